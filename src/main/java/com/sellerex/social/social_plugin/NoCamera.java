@@ -1,0 +1,6 @@
+package com.sellerex.social.social_plugin;
+
+/**
+ * Checked exception with no fields or message; the type alone names the condition.
+ */
+public final class NoCamera extends Exception {}

@@ -1,0 +1,145 @@
+package com.sellerex.websocket.proxy.protocol.notifications.store;
+
+import com.google.protobuf.a2_2;
+import com.google.protobuf.h0_2;
+import com.google.protobuf.i3_2;
+import com.google.protobuf.j4_2;
+import com.google.protobuf.n3_2;
+import com.google.protobuf.o3_2;
+import com.google.protobuf.o6_2;
+import com.google.protobuf.r0_2;
+
+import gb.o_2;
+import gb.p_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+public final class IdShopItemStatusDonationAccepted extends o3_2 implements p_2 {
+    public static final IdShopItemStatusDonationAccepted DEFAULT_INSTANCE;
+    private static volatile o6_2 PARSER;
+
+    private IdShopItemStatusDonationAccepted() {
+    }
+
+    public static IdShopItemStatusDonationAccepted parseFrom(h0_2 data) throws j4_2 {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static IdShopItemStatusDonationAccepted parseFrom(h0_2 data, a2_2 extensionRegistry)
+            throws j4_2 {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static IdShopItemStatusDonationAccepted parseFrom(byte[] data) throws j4_2 {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static IdShopItemStatusDonationAccepted parseFrom(byte[] data, a2_2 extensionRegistry)
+            throws j4_2 {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static IdShopItemStatusDonationAccepted parseFrom(InputStream input) throws IOException {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static IdShopItemStatusDonationAccepted parseFrom(InputStream input,
+                                                             a2_2 extensionRegistry)
+            throws IOException {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static IdShopItemStatusDonationAccepted parseFrom(r0_2 input) throws IOException {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static IdShopItemStatusDonationAccepted parseFrom(r0_2 input,
+                                                             a2_2 extensionRegistry)
+            throws IOException {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static IdShopItemStatusDonationAccepted parseFrom(ByteBuffer data) throws j4_2 {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static IdShopItemStatusDonationAccepted parseFrom(ByteBuffer data,
+                                                             a2_2 extensionRegistry)
+            throws j4_2 {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static IdShopItemStatusDonationAccepted parseDelimitedFrom(InputStream input) throws IOException {
+        return o3_2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static IdShopItemStatusDonationAccepted parseDelimitedFrom(
+            InputStream input,
+            a2_2 extensionRegistry)
+            throws IOException {
+        return o3_2.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static o_2 newBuilder() {
+        return (o_2) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static o_2 newBuilder(IdShopItemStatusDonationAccepted prototype) {
+        return (o_2) DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    @Override
+    public final Object dynamicMethod(
+            n3_2 method,
+            Object arg0,
+            Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new IdShopItemStatusDonationAccepted();
+            case NEW_BUILDER:
+                return new o_2();
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = null;
+                String info = "\u0000\u0000";
+                return o3_2.newMessageInfo(
+                        DEFAULT_INSTANCE, info, objects);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                o6_2 parser = PARSER;
+                if (parser == null) {
+                    synchronized (IdShopItemStatusDonationAccepted.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser =
+                                    new i3_2(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+        }
+        throw new UnsupportedOperationException();
+    }
+
+    public static IdShopItemStatusDonationAccepted getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static o6_2 parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    static {
+        IdShopItemStatusDonationAccepted defaultInstance = new IdShopItemStatusDonationAccepted();
+        DEFAULT_INSTANCE = defaultInstance;
+        o3_2.registerDefaultInstance(
+                IdShopItemStatusDonationAccepted.class, defaultInstance);
+    }
+}

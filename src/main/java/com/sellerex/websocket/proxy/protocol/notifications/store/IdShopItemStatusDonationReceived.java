@@ -1,0 +1,257 @@
+package com.sellerex.websocket.proxy.protocol.notifications.store;
+
+import bb.h_2;
+
+import com.google.protobuf.Timestamp;
+import com.google.protobuf.a2_2;
+import com.google.protobuf.c_2;
+import com.google.protobuf.h0_2;
+import com.google.protobuf.i3_2;
+import com.google.protobuf.i8_2;
+import com.google.protobuf.j4_2;
+import com.google.protobuf.n3_2;
+import com.google.protobuf.o3_2;
+import com.google.protobuf.o6_2;
+import com.google.protobuf.r0_2;
+import com.sellerex.websocket.proxy.protocol.common.IdImage;
+
+import gb.r_2;
+import gb.s_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+import wdmud.ag_2;
+
+public final class IdShopItemStatusDonationReceived extends o3_2
+        implements s_2 {
+    public static final int FROM_SCID_FIELD_NUMBER = 0;
+    public static final int IMAGE_FIELD_NUMBER = 0;
+    public static final int NAME_FIELD_NUMBER = 0;
+    public static final int TIMESTAMP_FIELD_NUMBER = 0;
+    public static final IdShopItemStatusDonationReceived DEFAULT_INSTANCE;
+    private static volatile o6_2 PARSER;
+    private String fromScid_;
+    private IdImage image_;
+    private String name_;
+    private Timestamp timestamp_;
+
+    static {
+        ag_2.a(IdShopItemStatusDonationReceived.class, 30);
+        DEFAULT_INSTANCE = new IdShopItemStatusDonationReceived();
+        o3_2.registerDefaultInstance(IdShopItemStatusDonationReceived.class, DEFAULT_INSTANCE);
+    }
+
+    private IdShopItemStatusDonationReceived() {
+        name_ = fromScid_ = "";
+    }
+
+    public final void mergeImage(IdImage value) {
+        value.getClass();
+        IdImage idImage = image_;
+        if (idImage != null && idImage != IdImage.getDefaultInstance()) {
+            image_ = (IdImage) ((h_2) IdImage.newBuilder(
+                    image_).mergeFrom(value)).buildPartial();
+        } else {
+            image_ = value;
+        }
+    }
+
+    public final void mergeTimestamp(Timestamp value) {
+        value.getClass();
+        Timestamp timestamp = timestamp_;
+        if (timestamp != null && timestamp != Timestamp.getDefaultInstance()) {
+            timestamp_ = (Timestamp) ((i8_2) Timestamp.newBuilder(
+                    timestamp_).mergeFrom(value)).buildPartial();
+        } else {
+            timestamp_ = value;
+        }
+    }
+
+    public static r_2 newBuilder() {
+        return (r_2) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static IdShopItemStatusDonationReceived parseDelimitedFrom(InputStream input) throws IOException {
+        return o3_2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static IdShopItemStatusDonationReceived parseFrom(ByteBuffer data) throws j4_2 {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public final void setFromScid(String str) {
+        str.getClass();
+        fromScid_ = str;
+    }
+
+    public final void setFromScidBytes(h0_2 value) {
+        c_2.checkByteStringIsUtf8(value);
+        fromScid_ = value.toStringUtf8();
+    }
+
+    public final void setImage(IdImage value) {
+        value.getClass();
+        image_ = value;
+    }
+
+    public final void setName(String str) {
+        str.getClass();
+        name_ = str;
+    }
+
+    public final void setNameBytes(h0_2 value) {
+        c_2.checkByteStringIsUtf8(value);
+        name_ = value.toStringUtf8();
+    }
+
+    public final void setTimestamp(Timestamp value) {
+        value.getClass();
+        timestamp_ = value;
+    }
+
+    @Override
+    public final Object dynamicMethod(n3_2 method, Object arg1, Object arg2) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new IdShopItemStatusDonationReceived();
+            case NEW_BUILDER:
+                return new r_2();
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = new Object[]{ag_2.a(294), ag_2.a(295), ag_2.a(296), ag_2.a(297)};
+                return o3_2.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\t\u0004\t", objects);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                o6_2 parser = PARSER;
+                if (parser == null) {
+                    synchronized (IdShopItemStatusDonationReceived.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new i3_2(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static r_2 newBuilder(IdShopItemStatusDonationReceived prototype) {
+        return (r_2) DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    public static IdShopItemStatusDonationReceived parseDelimitedFrom(InputStream input, a2_2 extensionRegistry) throws IOException {
+        return o3_2.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static IdShopItemStatusDonationReceived parseFrom(ByteBuffer data, a2_2 extensionRegistry) throws j4_2 {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static IdShopItemStatusDonationReceived parseFrom(h0_2 data) throws j4_2 {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static IdShopItemStatusDonationReceived parseFrom(h0_2 data, a2_2 extensionRegistry) throws j4_2 {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static IdShopItemStatusDonationReceived parseFrom(byte[] data) throws j4_2 {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static IdShopItemStatusDonationReceived parseFrom(byte[] data, a2_2 extensionRegistry) throws j4_2 {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static IdShopItemStatusDonationReceived parseFrom(InputStream input) throws IOException {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static IdShopItemStatusDonationReceived parseFrom(InputStream input, a2_2 extensionRegistry) throws IOException {
+        return o3_2.parseFrom(DEFAULT_INSTANCE,
+                input, extensionRegistry);
+    }
+
+    public static IdShopItemStatusDonationReceived parseFrom(r0_2 input) throws IOException {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static IdShopItemStatusDonationReceived parseFrom(r0_2 input, a2_2 extensionRegistry) throws IOException {
+        return o3_2.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public final void clearFromScid() {
+        fromScid_ = getDefaultInstance().getFromScid();
+    }
+
+    public final void clearImage() {
+        image_ = null;
+    }
+
+    public final void clearName() {
+        name_ = getDefaultInstance().getName();
+    }
+
+    public final void clearTimestamp() {
+        timestamp_ = null;
+    }
+
+    public static IdShopItemStatusDonationReceived getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static o6_2 parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    @Override
+    public String getFromScid() {
+        return fromScid_;
+    }
+
+    @Override
+    public h0_2 getFromScidBytes() {
+        return h0_2.copyFromUtf8(fromScid_);
+    }
+
+    @Override
+    public IdImage getImage() {
+        IdImage idImage = image_;
+        return idImage == null ? IdImage.getDefaultInstance() : idImage;
+    }
+
+    @Override
+    public String getName() {
+        return name_;
+    }
+
+    @Override
+    public h0_2 getNameBytes() {
+        return h0_2.copyFromUtf8(name_);
+    }
+
+    @Override
+    public Timestamp getTimestamp() {
+        Timestamp timestamp = timestamp_;
+        return timestamp == null ? Timestamp.getDefaultInstance() : timestamp;
+    }
+
+    @Override
+    public boolean hasImage() {
+        return image_ != null;
+    }
+
+    @Override
+    public boolean hasTimestamp() {
+        return timestamp_ != null;
+    }
+}

@@ -1,0 +1,189 @@
+package com.sellerex.websocket.proxy.protocol.notifications.store;
+
+import com.google.protobuf.a2_2;
+import com.google.protobuf.c_2;
+import com.google.protobuf.h0_2;
+import com.google.protobuf.i3_2;
+import com.google.protobuf.j4_2;
+import com.google.protobuf.n3_2;
+import com.google.protobuf.o3_2;
+import com.google.protobuf.o6_2;
+import com.google.protobuf.r0_2;
+
+import gb.b_2;
+import gb.j0_2;
+import gb.k0_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+import wdmud.ag_2;
+
+public final class NotificationDonationReceived extends o3_2<NotificationDonationReceived, j0_2> implements k0_2 {
+    public static final int SHOP_ITEM_FIELD_NUMBER = 0;
+    public static final int TOKEN_FIELD_NUMBER = 0;
+    public static final NotificationDonationReceived DEFAULT_INSTANCE;
+    private static volatile o6_2<NotificationDonationReceived> PARSER;
+    private IdShopItem shopItem_;
+    private String token_ = "";
+
+    static {
+        ag_2.a(NotificationDonationReceived.class, 40);
+        DEFAULT_INSTANCE = new NotificationDonationReceived();
+        o3_2.registerDefaultInstance(NotificationDonationReceived.class, DEFAULT_INSTANCE);
+    }
+
+    private NotificationDonationReceived() {
+    }
+
+    public final void mergeShopItem(IdShopItem value) {
+        value.getClass();
+        IdShopItem idShopItem = this.shopItem_;
+        if (idShopItem == null || idShopItem == IdShopItem.getDefaultInstance()) {
+            this.shopItem_ = value;
+        } else {
+            this.shopItem_ = (IdShopItem) ((b_2) IdShopItem.newBuilder(this.shopItem_).mergeFrom(value)).buildPartial();
+        }
+    }
+
+    public static j0_2 newBuilder() {
+        return (j0_2) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static NotificationDonationReceived parseDelimitedFrom(InputStream inputStream) throws IOException {
+        return (NotificationDonationReceived) o3_2.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+    }
+
+    public static NotificationDonationReceived parseFrom(ByteBuffer byteBuffer) throws j4_2 {
+        return (NotificationDonationReceived) o3_2.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+    }
+
+    public final void setShopItem(IdShopItem value) {
+        value.getClass();
+        this.shopItem_ = value;
+    }
+
+    public final void setToken(String value) {
+        value.getClass();
+        this.token_ = value;
+    }
+
+    public final void setTokenBytes(h0_2 value) {
+        c_2.checkByteStringIsUtf8(value);
+        this.token_ = value.toStringUtf8();
+    }
+
+    @Override
+    public final Object dynamicMethod(n3_2 method, Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new NotificationDonationReceived();
+            case NEW_BUILDER:
+                return new j0_2();
+            case BUILD_MESSAGE_INFO:
+                return o3_2.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\t\u0002Ȉ", new Object[]{ag_2.a(3), ag_2.a(4)});
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                o6_2<NotificationDonationReceived> parser = PARSER;
+                if (parser == null) {
+                    synchronized (NotificationDonationReceived.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new i3_2<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    @Override // gb.k0_2
+    public IdShopItem getShopItem() {
+        IdShopItem idShopItem = this.shopItem_;
+        return idShopItem == null ? IdShopItem.getDefaultInstance() : idShopItem;
+    }
+
+    @Override // gb.k0_2
+    public String getToken() {
+        return this.token_;
+    }
+
+    @Override // gb.k0_2
+    public h0_2 getTokenBytes() {
+        return h0_2.copyFromUtf8(this.token_);
+    }
+
+    @Override // gb.k0_2
+    public boolean hasShopItem() {
+        return this.shopItem_ != null;
+    }
+
+    public static j0_2 newBuilder(NotificationDonationReceived prototype) {
+        return (j0_2) DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    public static NotificationDonationReceived parseDelimitedFrom(InputStream inputStream, a2_2 extensionRegistry) throws IOException {
+        return (NotificationDonationReceived) o3_2.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+    }
+
+    public static NotificationDonationReceived parseFrom(ByteBuffer byteBuffer, a2_2 extensionRegistry) throws j4_2 {
+        return (NotificationDonationReceived) o3_2.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+    }
+
+    public static NotificationDonationReceived parseFrom(h0_2 data) throws j4_2 {
+        return (NotificationDonationReceived) o3_2.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static NotificationDonationReceived parseFrom(h0_2 data, a2_2 extensionRegistry) throws j4_2 {
+        return (NotificationDonationReceived) o3_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static NotificationDonationReceived parseFrom(byte[] data) throws j4_2 {
+        return (NotificationDonationReceived) o3_2.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static NotificationDonationReceived parseFrom(byte[] data, a2_2 extensionRegistry) throws j4_2 {
+        return (NotificationDonationReceived) o3_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static NotificationDonationReceived parseFrom(InputStream inputStream) throws IOException {
+        return (NotificationDonationReceived) o3_2.parseFrom(DEFAULT_INSTANCE, inputStream);
+    }
+
+    public static NotificationDonationReceived parseFrom(InputStream inputStream, a2_2 extensionRegistry) throws IOException {
+        return (NotificationDonationReceived) o3_2.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+    }
+
+    public static NotificationDonationReceived parseFrom(r0_2 input) throws IOException {
+        return (NotificationDonationReceived) o3_2.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static NotificationDonationReceived parseFrom(r0_2 input, a2_2 extensionRegistry) throws IOException {
+        return (NotificationDonationReceived) o3_2.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public final void clearShopItem() {
+        this.shopItem_ = null;
+    }
+
+    public final void clearToken() {
+        this.token_ = getDefaultInstance().getToken();
+    }
+
+    public static NotificationDonationReceived getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static o6_2<NotificationDonationReceived> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+}

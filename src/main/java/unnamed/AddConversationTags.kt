@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Conversation action holding the tags to add; nothing checks for duplicates.
+ */
+data class AddConversationTags(val tags: List<String>) : ConversationAction()

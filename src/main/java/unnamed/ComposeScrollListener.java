@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.ViewTreeObserver;
+
+import androidx.compose.ui.platform.AndroidComposeView;
+
+public final class ComposeScrollListener implements ViewTreeObserver.OnScrollChangedListener {
+
+	public final AndroidComposeView view;
+
+	public ComposeScrollListener(AndroidComposeView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onScrollChanged() {
+		// Every scroll change is forwarded to the view without filtering or throttling.
+		this.view.H();
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Update reporting failure; cause holds the error that stopped the conversation update.
+ */
+data class ConversationUpdatedFailure(val cause: Throwable) : ConversationUpdate()

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class DefaultConfigHolder extends StoreFactory {
+    public static final DefaultConfigHolder instance = new DefaultConfigHolder();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Defaults {
+    public static final Dispatcher2 primaryConfig = new Dispatcher2(29);
+    public static final Resolver secondaryConfig = new Resolver(29);
+    public static final Helper tertiaryConfig = new Helper(29);
+}

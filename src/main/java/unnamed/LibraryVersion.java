@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class LibraryVersion {
+    public final String libraryName;
+    public final String version;
+
+    public LibraryVersion(String str, String str2) {
+        this.libraryName = str;
+        if (str2 != null) {
+            this.version = str2;
+        } else {
+            Preconditions2.reportNull("Null version");
+            throw null;
+        }
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof LibraryVersion)) {
+            return false;
+        }
+        LibraryVersion libraryVersion = (LibraryVersion) obj;
+        return this.libraryName.equals(libraryVersion.libraryName) && this.version.equals(libraryVersion.version);
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        return ((this.libraryName.hashCode() ^ 1000003) * 1000003) ^ this.version.hashCode();
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        return TextUtil.appendAndBuild(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Three load states; NONE is neither loading nor failed.
+ */
+public enum LoadState {
+    LOADING,
+    FAILED,
+    NONE;
+
+}

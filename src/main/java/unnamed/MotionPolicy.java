@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum MotionPolicy {
+    IGNORE,
+    RESPECT_PERFORMANCE,
+    RESPECT_ALL
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Resolver {
+   /**
+    * Takes a Continuation, the shape Kotlin gives suspending functions when seen from Java.
+    */
+   Object resolve(Continuation continuation);
+}

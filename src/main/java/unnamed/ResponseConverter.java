@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.lang.reflect.Type;
+
+public interface ResponseConverter {
+    Type getJavaType();
+
+    Object convert(RawValue value);
+}

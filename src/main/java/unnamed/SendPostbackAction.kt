@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Conversation action naming the postback action to send and its conversation.
+ */
+data class SendPostbackAction(val conversationId: String, val actionId: String) : ConversationAction()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A toggle's label and the state it starts in.
+ */
+data class UCFirstLayerCCPAToggle(val label: String, val initialValue: Boolean)
