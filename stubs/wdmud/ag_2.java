@@ -1,0 +1,18 @@
+// Stand-in for the obfuscator's runtime string table and class initialiser (outside code). The real
+// table is hidden and is not read or decoded here: each entry is a placeholder naming the table and
+// the entry. Registered classes are left as they are (see tlb.ClassRegistrar).
+package wdmud;
+
+import tlb.ClassRegistrar;
+
+public final class ag_2 {
+    private ag_2() {}
+
+    public static String a(int index) {
+        return "ag_2#" + index;
+    }
+
+    public static void a(Class<?> holder, int index) {
+        ClassRegistrar.register(holder, index);
+    }
+}
