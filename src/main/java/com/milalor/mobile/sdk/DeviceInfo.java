@@ -288,8 +288,8 @@ public abstract class DeviceInfo {
    */
   public static boolean isPortOpen(int port) {
     boolean ret = false;
-    // the host machine as seen from inside the Android emulator
-    final String socketIp = "10.0.2.2";
+    // the code named the host machine as seen from inside the Android emulator; a setting names the host
+    final String socketIp = MilalorSettings.probeHost;
     final int socketPort = port;
     final int socketTimeout = 1000;
     Socket socket = new Socket();

@@ -124,6 +124,12 @@ public final class MilalorLogger {
             print(Log.INFO, new String(chars).intern(), logMessage, null, args);
         }
 
+        public final void debug(String caller, Throwable t) {
+            if (!isLoggable(Log.DEBUG))
+                return;
+            print(Log.DEBUG, caller, "", t);
+        }
+
         public final void warn(String caller, String logMessage, Object... args) {
             if (!isLoggable(Log.WARN))
                 return;

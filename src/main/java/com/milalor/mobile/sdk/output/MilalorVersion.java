@@ -5,7 +5,7 @@ import android.support.v4.media.a_2;
 
 import com.milalor.mobile.sdk.utils.MilalorLogger;
 
-import unnamed.StringFields;
+import unnamed.StringBuilderUtils;
 
 /**
  * Snapshot of Build.VERSION. Each field is read in its own try, so an Exception from one read is
@@ -161,7 +161,7 @@ public class MilalorVersion {
         // Each appendField call receives the value, the quote character and the label for the next
         // value. Reordering fields means moving each label together with the value that follows
         // it.
-        builder = StringFields.appendField(builder, base_os, '\'', new String(afterBaseOs).intern());
+        builder = StringBuilderUtils.appendField(builder, base_os, '\'', new String(afterBaseOs).intern());
 
         char[] afterCodename = new char[15];
         afterCodename[4] = (char) (0x428f ^ 0x42ec);
@@ -179,7 +179,7 @@ public class MilalorVersion {
         afterCodename[10] = (char) (afterCodename[2] ^ 0x1d);
         afterCodename[14] = (char) (afterCodename[11] ^ 0x46);
         afterCodename[1] = (char) (afterCodename[0] ^ 0xc);
-        builder = StringFields.appendField(builder, codename, '\'', new String(afterCodename).intern());
+        builder = StringBuilderUtils.appendField(builder, codename, '\'', new String(afterCodename).intern());
 
         char[] afterIncremental = new char[11];
         afterIncremental[6] = (char) (0xffff9382 ^ 0xffff93e3);
@@ -193,7 +193,7 @@ public class MilalorVersion {
         afterIncremental[4] = (char) (afterIncremental[1] ^ 0x4c);
         afterIncremental[7] = (char) (afterIncremental[8] ^ 0x16);
         afterIncremental[5] = (char) (afterIncremental[1] ^ 0x45);
-        builder = StringFields.appendField(builder, incremental, '\'', new String(afterIncremental).intern());
+        builder = StringBuilderUtils.appendField(builder, incremental, '\'', new String(afterIncremental).intern());
 
         char[] afterRelease = new char[18];
         afterRelease[2] = (char) (0x42cb ^ 0x42b8);
@@ -214,7 +214,7 @@ public class MilalorVersion {
         afterRelease[16] = (char) (afterRelease[3] ^ 0x58);
         afterRelease[15] = (char) (afterRelease[16] ^ 0x55);
         afterRelease[6] = (char) (afterRelease[17] ^ 0x55);
-        builder = StringFields.appendField(builder, release, '\'', new String(afterRelease).intern());
+        builder = StringBuilderUtils.appendField(builder, release, '\'', new String(afterRelease).intern());
 
         char[] afterSecurityPatch = new char[18];
         afterSecurityPatch[6] = (char) (0x30f7 ^ 0x309e);
@@ -237,7 +237,7 @@ public class MilalorVersion {
         afterSecurityPatch[1] = (char) (afterSecurityPatch[0] ^ 0xc);
         // preview_sdk_int is appended right after the last label without quotes, because it is an
         // int.
-        builder = StringFields.appendField(builder, security_patch, '\'', new String(afterSecurityPatch).intern())
+        builder = StringBuilderUtils.appendField(builder, security_patch, '\'', new String(afterSecurityPatch).intern())
                 .append(preview_sdk_int);
 
         char[] afterPreviewSdkInt = new char[10];

@@ -5,7 +5,7 @@ import android.support.v4.media.a_2;
 
 import com.milalor.mobile.sdk.utils.MilalorLogger;
 
-import unnamed.StringFields;
+import unnamed.StringBuilderUtils;
 
 /**
  * Reads the Android ID and one global setting. Each field is null if its lookup throws or the
@@ -151,7 +151,7 @@ public class MilalorSecurity {
         afterAndroidId[10] = (char) (afterAndroidId[12] ^ 7);
         // After appendField, bluetooth_on is appended directly and then closed with a quote and
         // '}'.
-        return StringFields.appendField(builder, android_id, '\'', new String(afterAndroidId).intern())
+        return StringBuilderUtils.appendField(builder, android_id, '\'', new String(afterAndroidId).intern())
                 .append(bluetooth_on).append('\'').append('}')
                 .toString();
     }

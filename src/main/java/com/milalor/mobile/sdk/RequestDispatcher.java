@@ -19,6 +19,8 @@ import java.util.Set;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import com.milalor.mobile.sdk.utils.MilalorLogger;
+
 import org.json.JSONObject;
 
 import unnamed.StringUtils2;
@@ -151,7 +153,7 @@ public final class RequestDispatcher extends Handler {
             final HashMap headers = req.headers;
             final String payload = req.payload();
 
-            if (LogUtil.isLoggable(MilalorSettings.LogLevel.DEBUG.priority)) {
+            if (MilalorLogger.isLoggable(MilalorSettings.LogLevel.DEBUG.priority)) {
 
                 client.log.debug("execute", "Url = %s", req.url);
 
