@@ -12,6 +12,10 @@ public final class StringTable {
         return "StringTable#" + index;
     }
 
+    public static String get(int index) {
+        return lookup(index);
+    }
+
     public static void register(Class<?> holder, int index) {
         ClassRegistrar.register(holder, index);
     }

@@ -1,0 +1,14 @@
+package gb;
+
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.WireFormat;
+
+/**
+ * Default entry of IdShopProduct's title map, named in its message info.
+ */
+public final class c0_2 {
+    public static final MapEntryLite<String, String> a = MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
+
+    private c0_2() {
+    }
+}
