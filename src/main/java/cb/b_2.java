@@ -22,110 +22,110 @@ import com.sellerex.websocket.proxy.protocol.notifications.system.NotificationPi
 /**
  * Builder of {@link NotificationMessage}: each call copies the message on write and forwards to its mutator.
  */
-public final class b_2 extends GeneratedMessageLite.Builder {
+public final class b_2 extends GeneratedMessageLite.Builder<NotificationMessage, b_2> {
     public b_2() {
         super(NotificationMessage.DEFAULT_INSTANCE);
     }
 
     public b_2 clearKind() {
         copyOnWrite();
-        ((NotificationMessage) this.instance).clearKind();
+        this.instance.clearKind();
         return this;
     }
 
     public b_2 setFriendRemoved(NotificationFriendRemoved friendRemoved) {
         copyOnWrite();
-        ((NotificationMessage) this.instance).setFriendRemoved(friendRemoved);
+        this.instance.setFriendRemoved(friendRemoved);
         return this;
     }
 
     public b_2 setFriendRequestAccepted(NotificationFriendRequestAccepted friendRequestAccepted) {
         copyOnWrite();
-        ((NotificationMessage) this.instance).setFriendRequestAccepted(friendRequestAccepted);
+        this.instance.setFriendRequestAccepted(friendRequestAccepted);
         return this;
     }
 
     public b_2 setFriendRequestCancelled(NotificationFriendRequestCancelled friendRequestCancelled) {
         copyOnWrite();
-        ((NotificationMessage) this.instance).setFriendRequestCancelled(friendRequestCancelled);
+        this.instance.setFriendRequestCancelled(friendRequestCancelled);
         return this;
     }
 
     public b_2 setFriendRequestCreated(NotificationFriendRequestCreated friendRequestCreated) {
         copyOnWrite();
-        ((NotificationMessage) this.instance).setFriendRequestCreated(friendRequestCreated);
+        this.instance.setFriendRequestCreated(friendRequestCreated);
         return this;
     }
 
     public b_2 setFriendRequestRejected(NotificationFriendRequestRejected friendRequestRejected) {
         copyOnWrite();
-        ((NotificationMessage) this.instance).setFriendRequestRejected(friendRequestRejected);
+        this.instance.setFriendRequestRejected(friendRequestRejected);
         return this;
     }
 
     public b_2 setDonationAccepted(NotificationDonationAccepted donationAccepted) {
         copyOnWrite();
-        ((NotificationMessage) this.instance).setDonationAccepted(donationAccepted);
+        this.instance.setDonationAccepted(donationAccepted);
         return this;
     }
 
     public b_2 setDonationReceived(NotificationDonationReceived donationReceived) {
         copyOnWrite();
-        ((NotificationMessage) this.instance).setDonationReceived(donationReceived);
+        this.instance.setDonationReceived(donationReceived);
         return this;
     }
 
     public b_2 setDonationRejected(NotificationDonationRejected donationRejected) {
         copyOnWrite();
-        ((NotificationMessage) this.instance).setDonationRejected(donationRejected);
+        this.instance.setDonationRejected(donationRejected);
         return this;
     }
 
     public b_2 setPurchasesReceived(NotificationPurchasesReceived purchasesReceived) {
         copyOnWrite();
-        ((NotificationMessage) this.instance).setPurchasesReceived(purchasesReceived);
+        this.instance.setPurchasesReceived(purchasesReceived);
         return this;
     }
 
     public b_2 setInviteToPlayReceived(NotificationInviteToPlayReceived inviteToPlayReceived) {
         copyOnWrite();
-        ((NotificationMessage) this.instance).setInviteToPlayReceived(inviteToPlayReceived);
+        this.instance.setInviteToPlayReceived(inviteToPlayReceived);
         return this;
     }
 
     public b_2 setInviteToPlayRejected(NotificationInviteToPlayRejected inviteToPlayRejected) {
         copyOnWrite();
-        ((NotificationMessage) this.instance).setInviteToPlayRejected(inviteToPlayRejected);
+        this.instance.setInviteToPlayRejected(inviteToPlayRejected);
         return this;
     }
 
     public b_2 setAddIngameFriends(NotificationAddIngameFriends addIngameFriends) {
         copyOnWrite();
-        ((NotificationMessage) this.instance).setAddIngameFriends(addIngameFriends);
+        this.instance.setAddIngameFriends(addIngameFriends);
         return this;
     }
 
     public b_2 setCustom(NotificationCustom custom) {
         copyOnWrite();
-        ((NotificationMessage) this.instance).setCustom(custom);
+        this.instance.setCustom(custom);
         return this;
     }
 
     public b_2 setFriendRequestsPending(NotificationFriendRequestsPending friendRequestsPending) {
         copyOnWrite();
-        ((NotificationMessage) this.instance).setFriendRequestsPending(friendRequestsPending);
+        this.instance.setFriendRequestsPending(friendRequestsPending);
         return this;
     }
 
     public b_2 setPromotion(NotificationPromotion promotion) {
         copyOnWrite();
-        ((NotificationMessage) this.instance).setPromotion(promotion);
+        this.instance.setPromotion(promotion);
         return this;
     }
 
     public b_2 setPing(NotificationPing ping) {
         copyOnWrite();
-        ((NotificationMessage) this.instance).setPing(ping);
+        this.instance.setPing(ping);
         return this;
     }
 }

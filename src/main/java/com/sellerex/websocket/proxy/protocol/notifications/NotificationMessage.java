@@ -30,10 +30,10 @@ import com.sellerex.websocket.proxy.protocol.notifications.system.NotificationPi
  * the notification messages of this package's subpackages, selected by kindCase_ (0 means none, with
  * kind_ null). The oneof's field numbers are not known; they are numbered 1 to 16 here.
  */
-public final class NotificationMessage extends GeneratedMessageLite implements NotificationMessageOrBuilder
+public final class NotificationMessage extends GeneratedMessageLite<NotificationMessage, b_2> implements NotificationMessageOrBuilder
 {
     public static final NotificationMessage DEFAULT_INSTANCE;
-    private static volatile Parser PARSER;
+    private static volatile Parser<NotificationMessage> PARSER;
     private Object kind_;
     private int kindCase_ = 0;
 
@@ -54,12 +54,12 @@ public final class NotificationMessage extends GeneratedMessageLite implements N
 
     public static b_2 newBuilder()
     {
-        return (b_2) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static b_2 newBuilder(NotificationMessage message)
     {
-        return (b_2) DEFAULT_INSTANCE.createBuilder(message);
+        return DEFAULT_INSTANCE.createBuilder(message);
     }
 
     public static NotificationMessage parseFrom(byte[] data)
@@ -74,7 +74,7 @@ public final class NotificationMessage extends GeneratedMessageLite implements N
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Parser parser()
+    public static Parser<NotificationMessage> parser()
     {
         return DEFAULT_INSTANCE.getParserForType();
     }
@@ -94,7 +94,7 @@ public final class NotificationMessage extends GeneratedMessageLite implements N
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
             {
-                Parser parser = PARSER;
+                Parser<NotificationMessage> parser = PARSER;
                 if (parser == null)
                 {
                     synchronized (NotificationMessage.class)
@@ -102,7 +102,7 @@ public final class NotificationMessage extends GeneratedMessageLite implements N
                         parser = PARSER;
                         if (parser == null)
                         {
-                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<NotificationMessage>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
