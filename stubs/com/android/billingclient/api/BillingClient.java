@@ -1,0 +1,84 @@
+// Stand-in for Google Play Billing (outside code, not served): the client. There is no Play Store on this host:
+// the connection is set up at once, and the player owns nothing (every purchase query answers an empty
+// list), so the game runs unpaid. Purchase flows are not offered.
+package com.android.billingclient.api;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public class BillingClient {
+    public static final class ProductType {
+        public static final String INAPP = "inapp";
+        public static final String SUBS = "subs";
+
+        private ProductType() {}
+    }
+
+    public static final class BillingResponseCode {
+        public static final int OK = 0;
+        public static final int SERVICE_DISCONNECTED = -1;
+        public static final int BILLING_UNAVAILABLE = 3;
+
+        private BillingResponseCode() {}
+    }
+
+    public static final class Builder {
+        private final Context context;
+        private PurchasesUpdatedListener listener;
+        private boolean pendingPurchases;
+
+        private Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public Builder enablePendingPurchases() {
+            pendingPurchases = true;
+            return this;
+        }
+
+        public BillingClient build() {
+            if (context == null || listener == null || !pendingPurchases) {
+                throw new IllegalArgumentException("context, listener and pending purchases are required");
+            }
+            return new BillingClient(listener);
+        }
+    }
+
+    public final PurchasesUpdatedListener purchasesUpdatedListener;
+    private boolean ready;
+
+    BillingClient(PurchasesUpdatedListener listener) {
+        this.purchasesUpdatedListener = listener;
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder(context);
+    }
+
+    public void startConnection(BillingClientStateListener listener) {
+        ready = true;
+        listener.onBillingSetupFinished(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build());
+    }
+
+    public void endConnection() {
+        ready = false;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
+        if (!ready) {
+            listener.onQueryPurchasesResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.SERVICE_DISCONNECTED).build(), new ArrayList<>());
+            return;
+        }
+        listener.onQueryPurchasesResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(), new ArrayList<>());
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the tamper-observation SDK (outside code) that PromonTitan uses: observer registration. This stand-in watches nothing, so no observation is ever delivered.
+package tlb;
+
+import android.content.Context;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class aB {
+    public static final List<L> observers = new CopyOnWriteArrayList<>();
+
+    private aB() {}
+
+    public static void a(Context context, L observer) {
+        observers.add(observer);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the tamper-observation SDK (outside code) that PromonTitan uses: an observation of one type; its accessors return what the SDK filled in.
+package tlb;
+
+public class ax extends aF {
+    public Object aValue;
+    public Object cValue;
+    public Object dValue;
+
+    public ax() {
+        super(T.s);
+    }
+
+    public Object a() {
+        return aValue;
+    }
+
+    public Object c() {
+        return cValue;
+    }
+
+    public Object d() {
+        return dValue;
+    }
+}
