@@ -43,6 +43,8 @@ import android.window.OnBackInvokedDispatcher;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
+import com.sellerex.titan.milalor.BuildConfig;
+
 import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.File;
@@ -71,8 +73,6 @@ import org.json.JSONObject;
 import tlb.ClassRegistrar;
 import tlb.StringTable;
 import tlb.WindowFlags;
-
-import com.sellerex.titan.milalor.BuildConfig;
 
 import unnamed.AdvertiserInfoHolder;
 import unnamed.AppUpdateSuccessListener;
