@@ -1,6 +1,6 @@
 // Stand-in for the FMOD audio engine's Java side (outside code, not served): init/close hand the
-// activity to the engine's native part, which is not part of this build; this records whether it is
-// open.
+// activity to the engine's native part, which is not part of this build; this only holds the context
+// while open.
 package org.fmod;
 
 import android.content.Context;
@@ -16,9 +16,5 @@ public final class FMOD {
 
     public static void close() {
         context = null;
-    }
-
-    public static boolean checkInit() {
-        return context != null;
     }
 }

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 public class BillingClient {
     public static final class ProductType {
         public static final String INAPP = "inapp";
-        public static final String SUBS = "subs";
 
         private ProductType() {}
     }
@@ -18,7 +17,6 @@ public class BillingClient {
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int SERVICE_DISCONNECTED = -1;
-        public static final int BILLING_UNAVAILABLE = 3;
 
         private BillingResponseCode() {}
     }
@@ -64,10 +62,6 @@ public class BillingClient {
     public void startConnection(BillingClientStateListener listener) {
         ready = true;
         listener.onBillingSetupFinished(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build());
-    }
-
-    public void endConnection() {
-        ready = false;
     }
 
     public boolean isReady() {
