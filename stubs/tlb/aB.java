@@ -1,4 +1,5 @@
-// Stand-in for the tamper-observation SDK (outside code) that PromonTitan uses: observer registration. This stand-in watches nothing, so no observation is ever delivered.
+// Stand-in for the tamper-observation SDK (outside code) that PromonTitan uses: observer registration. This
+// stand-in watches nothing itself; report plays the SDK's part of delivering an observation it made.
 package tlb;
 
 import android.content.Context;
@@ -13,5 +14,12 @@ public final class aB {
 
     public static void a(Context context, L observer) {
         observers.add(observer);
+    }
+
+    /** Delivers one observation to every registered observer. */
+    public static void report(aF observation) {
+        for (L observer : observers) {
+            observer.a(observation);
+        }
     }
 }

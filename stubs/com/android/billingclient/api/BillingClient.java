@@ -1,11 +1,13 @@
 // Stand-in for Google Play Billing (outside code, not served): the client. There is no Play Store on this host:
-// the connection is set up at once, and the player owns nothing (every purchase query answers an empty
-// list), so the game runs unpaid. Purchase flows are not offered.
+// the connection is set up at once; the store offers no products and holds no purchases unless a test (in
+// this package) hands it some, and a purchase it holds is unpaid (pending) unless a test pays it. Purchase
+// flows are not offered.
 package com.android.billingclient.api;
 
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class BillingClient {
     public static final class ProductType {
@@ -50,6 +52,9 @@ public class BillingClient {
 
     public final PurchasesUpdatedListener purchasesUpdatedListener;
     private boolean ready;
+    /** The store's side: products on offer and purchases made; only tests (this package) fill them. */
+    final List<ProductDetails> products = new ArrayList<>();
+    final List<Purchase> purchases = new ArrayList<>();
 
     BillingClient(PurchasesUpdatedListener listener) {
         this.purchasesUpdatedListener = listener;
@@ -73,6 +78,22 @@ public class BillingClient {
             listener.onQueryPurchasesResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.SERVICE_DISCONNECTED).build(), new ArrayList<>());
             return;
         }
-        listener.onQueryPurchasesResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(), new ArrayList<>());
+        listener.onQueryPurchasesResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(), new ArrayList<>(purchases));
+    }
+
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
+        List<ProductDetails> found = new ArrayList<>();
+        if (!ready) {
+            listener.onProductDetailsResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.SERVICE_DISCONNECTED).build(), new QueryProductDetailsResult(found));
+            return;
+        }
+        for (ProductDetails details : products) {
+            for (QueryProductDetailsParams.Product product : params.productList) {
+                if (product.productId.equals(details.getProductId()) && product.productType.equals(details.getProductType())) {
+                    found.add(details);
+                }
+            }
+        }
+        listener.onProductDetailsResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(), new QueryProductDetailsResult(found));
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Google Play Billing (outside code, not served): a purchase, read from the store's JSON and its
-// signature.
+// signature. Only tests (this package) make one: it starts unpaid (pending) and only a test pays it. The
+// stand-in store has no signing key, so the signature is empty.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -8,16 +9,21 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 public class Purchase {
-    private final String originalJson;
-    private final String signature;
-    private final JSONObject json;
+    private String originalJson;
+    private final String signature = "";
+    private final JSONObject json = new JSONObject();
 
-    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
-        this.json = new JSONObject(jsonPurchaseInfo);
+    Purchase(String productId) throws JSONException {
+        json.put("productId", productId).put("purchaseToken", UUID.randomUUID().toString()).put("purchaseState", 4);
+        originalJson = json.toString();
+    }
+
+    void pay() throws JSONException {
+        json.put("purchaseState", 0);
+        originalJson = json.toString();
     }
 
     public String getOriginalJson() {

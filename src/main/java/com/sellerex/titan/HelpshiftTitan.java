@@ -191,7 +191,14 @@ public class HelpshiftTitan {
         // Does nothing until start() has set started.
         if (!started) return;
 
-        GameApp.getInstance().runOnUiThread(() -> Helpshift.requestUnreadMessageCount(true));
+        GameApp.getInstance().runOnUiThread(() -> {
+            // Exceptions here are logged and swallowed, so the caller never sees them.
+            try {
+                Helpshift.requestUnreadMessageCount(true);
+            } catch (Exception e) {
+                SentryLogcatAdapter.e("HelpshiftTitan", "HelpshiftTitan.requestNotificationCount", e);
+            }
+        });
     }
 
     @Keep
@@ -298,8 +305,13 @@ public class HelpshiftTitan {
     {
         final HashMap config = buildConfig();
         GameApp.getInstance().runOnView(() -> {
-            refreshOnResume = true;
-            Helpshift.showFAQSection(GameApp.getInstance(), faqId, config);
+            try {
+                // Set before the call, so it stays true even when showFAQSection throws.
+                refreshOnResume = true;
+                Helpshift.showFAQSection(GameApp.getInstance(), faqId, config);
+            } catch (Exception e) {
+                SentryLogcatAdapter.e("HelpshiftTitan", "HelpshiftTitan.showFAQSection", e);
+            }
         });
     }
 

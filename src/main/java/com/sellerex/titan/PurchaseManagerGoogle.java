@@ -70,7 +70,7 @@ public class PurchaseManagerGoogle extends PurchaseManager {
                 }
                 isInitialized = true;
                 billingResult = result;
-                refreshPurchases(false);
+                refreshPurchases(true);
             }
         });
     }

@@ -1,23 +1,24 @@
 package com.sellerex.titan;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsResult;
+
 import java.util.ArrayList;
-import java.util.List;
 
 import tlb.StringTable;
 
-import unnamed.PayloadType;
-import unnamed.ResultContainer;
-import unnamed.QueryResult;
-
-public final class ProductListHandler {
+public final class ProductListHandler implements ProductDetailsResponseListener {
 
     public final PurchaseManagerGoogle manager;
 
     public ProductListHandler(PurchaseManagerGoogle manager) {
         this.manager = manager;
     }
-    public final void onProductsQueried(QueryResult queryResult, ResultContainer container) {
-        int responseCode = queryResult.responseCode;
+    @Override
+    public final void onProductDetailsResponse(BillingResult queryResult, QueryProductDetailsResult container) {
+        int responseCode = queryResult.getResponseCode();
 
         // On an error the list stays empty, so the addAll below adds nothing.
         ArrayList productInfoList = new ArrayList();
@@ -26,7 +27,7 @@ public final class ProductListHandler {
         {
             // Non-OK response code: format the message, store it on the manager,
             // and send it to Sentry about 1 time in 1000.
-            String errorMessage = new StringBuilder(StringTable.get(448)).append(responseCode).append(StringTable.get(449)).append(queryResult.debugMessage).toString();
+            String errorMessage = new StringBuilder(StringTable.get(448)).append(responseCode).append(StringTable.get(449)).append(queryResult.getDebugMessage()).toString();
             manager.lastError = errorMessage;
             // nextInt(1000) returns 0 to 999, so the condition holds only for 0, which is exactly
             // 1 in 1000.
@@ -39,13 +40,13 @@ public final class ProductListHandler {
         {
             // Build a PurchaseManager.ProductInfo for every product, cache both
             // by product id, and collect the infos.
-            for (PayloadType productDetails : (List<PayloadType>) container.productDetailsList)
+            for (ProductDetails productDetails : container.getProductDetailsList())
             {
-                PurchaseManager.ProductInfo productInfo = new PurchaseManager.ProductInfo(productDetails.title, productDetails.description, productDetails.productId, productDetails.formattedPrice, productDetails.productType, productDetails.priceDetails().amountMicros, productDetails.priceDetails().currencyCode);
+                PurchaseManager.ProductInfo productInfo = new PurchaseManager.ProductInfo(productDetails.getTitle(), productDetails.getDescription(), productDetails.getProductId(), productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice(), productDetails.getProductType(), productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros(), productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
                 // A repeated product id overwrites the earlier entry in both maps, but the list
                 // below keeps both infos.
-                manager.productInfoMap.put(productDetails.productId, productInfo);
-                manager.pendingRequests.put(productDetails.productId, productDetails);
+                manager.productInfoMap.put(productDetails.getProductId(), productInfo);
+                manager.pendingRequests.put(productDetails.getProductId(), productDetails);
                 productInfoList.add(productInfo);
             }
         }
