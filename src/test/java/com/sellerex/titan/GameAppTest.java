@@ -42,7 +42,7 @@ public class GameAppTest {
     }
 
     /** Runs onCreate, which ends at the first SecurePreferences (its algorithm names are hidden). */
-    private static <T extends GameApp> T create(Class<T> cls) {
+    static <T extends GameApp> T create(Class<T> cls) {
         ActivityController<T> controller = Robolectric.buildActivity(cls);
         try {
             controller.create();

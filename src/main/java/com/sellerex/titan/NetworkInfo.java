@@ -7,6 +7,8 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
+import androidx.startup.Initializer;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -16,7 +18,6 @@ import tlb.m;
 
 import unnamed.NetworkInfoHolder;
 import unnamed.NetworkTypeCallback;
-import unnamed.k13;
 
 /**
  * Holds the last known transport type. It is written from the network callback registered in init
@@ -103,7 +104,7 @@ public class NetworkInfo
     /**
      * Returns the shared holder instance after init. It declares no dependencies.
      */
-    public static class NetworkInfoInitializer implements k13
+    public static class NetworkInfoInitializer implements Initializer<NetworkInfo>
     {
 
         @Override
@@ -117,7 +118,7 @@ public class NetworkInfo
         }
 
         @Override
-        public List<Class<? extends k13>> dependencies() {
+        public List<Class<? extends Initializer<?>>> dependencies() {
             return Collections.emptyList();
         }
     }

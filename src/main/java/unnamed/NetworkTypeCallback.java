@@ -35,7 +35,7 @@ public final class NetworkTypeCallback extends ConnectivityManager.NetworkCallba
 		Integer networkType = (Integer)this.networkTypes.get(this.currentDefaultNetwork);
 		NetworkInfo networkInfo = this.networkInfo;
 		// 1 when there is no default network or it has no recorded type.
-		networkInfo.b = networkType == null ? 1 : networkType.intValue();
+		networkInfo.transportType = networkType == null ? 1 : networkType.intValue();
 	}
 
 	@Override

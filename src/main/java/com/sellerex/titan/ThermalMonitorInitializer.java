@@ -5,12 +5,12 @@ import android.content.Context;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ComponentInitializer;
+import androidx.startup.Initializer;
 
 /**
  * Exposes the process-wide ThermalMonitor singleton as a component with no prerequisites.
  */
-public class ThermalMonitorInitializer implements ComponentInitializer<ThermalMonitor> {
+public class ThermalMonitorInitializer implements Initializer<ThermalMonitor> {
     @Override
     public ThermalMonitor create(Context context) {
         ThermalMonitor monitor = ThermalMonitor.getInstance();
@@ -20,7 +20,7 @@ public class ThermalMonitorInitializer implements ComponentInitializer<ThermalMo
     }
 
     @Override
-    public List<Class<? extends ComponentInitializer<?>>> dependencies() {
+    public List<Class<? extends Initializer<?>>> dependencies() {
         // With no dependencies, this component can be initialized before any other.
         return Collections.emptyList();
     }

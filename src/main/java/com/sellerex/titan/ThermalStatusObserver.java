@@ -1,16 +1,15 @@
 package com.sellerex.titan;
 
 import android.content.Context;
-
-import unnamed.ThermalStatusChangeListener;
+import android.os.PowerManager.OnThermalStatusChangedListener;
 
 public final class ThermalStatusObserver implements BackgroundObserver.Listener {
 
-    public final ThermalStatusChangeListener listener;
+    public final OnThermalStatusChangedListener listener;
     public final ThermalMonitor thermalMonitor;
     public boolean registered;
 
-    public ThermalStatusObserver(ThermalMonitor thermalMonitor, ThermalStatusChangeListener thermalStatusListener) {
+    public ThermalStatusObserver(ThermalMonitor thermalMonitor, OnThermalStatusChangedListener thermalStatusListener) {
         this.listener = thermalStatusListener;
         this.thermalMonitor = thermalMonitor;
         registered = false;
