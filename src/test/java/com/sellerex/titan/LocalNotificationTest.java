@@ -63,6 +63,8 @@ public class LocalNotificationTest {
     public void requestCodesCountUpAndAnAlarmDueNowIsNotKept() {
         int first = schedule(now + 60);
         assertEquals(first + 1, schedule(now + 60));
+        // Due now: reported and handed to an alarm at once (here the alarm service, looked up by a
+        // hidden name, is missing and a delivery failure is reported), never kept.
         assertEquals(0, schedule(0));
         assertEquals(2, GameApp.scheduledNotifications.size());
     }
