@@ -1,0 +1,6 @@
+package com.sellerex.id.scid_plugin;
+
+/**
+ * Checked exception with no fields or message; the type alone names the condition.
+ */
+public final class NoCamera extends Exception {}

@@ -1,0 +1,16 @@
+// Stand-in for Google Play Billing (outside code, not served here). No Play service is reached: the
+// connection always succeeds, nothing is ever purchased, and the billing country is the device's
+// locale country. Listeners run on the main thread, as the library calls them.
+package com.android.billingclient.api;
+
+public final class BillingConfig {
+    private final String countryCode;
+
+    BillingConfig(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Google Play Billing (outside code, not served here). No Play service is reached: the
+// connection always succeeds, nothing is ever purchased, and the billing country is the device's
+// locale country. Listeners run on the main thread, as the library calls them.
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+    private final String debugMessage;
+
+    BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
+    }
+}

@@ -1,6 +1,0 @@
-package com.sellerex.social.social_plugin;
-
-/**
- * Checked exception with no fields or message; the type alone names the condition.
- */
-public final class CameraError extends Exception {}
