@@ -3,7 +3,10 @@ package com.sellerex.id.scid_plugin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.display.DisplayManager;
 import android.os.Looper;
+import android.view.Display;
 
 import androidx.lifecycle.LifecycleRegistry;
 
@@ -24,7 +27,15 @@ final class DartSide {
         boolean notImplemented;
     }
 
-    final ActivityController<Activity> activityController = Robolectric.buildActivity(Activity.class).setup();
+    /** An activity whose context is tied to the default display, as a device's activities are. */
+    public static class HostActivity extends Activity {
+        @Override
+        protected void attachBaseContext(Context base) {
+            super.attachBaseContext(base.createDisplayContext(base.getSystemService(DisplayManager.class).getDisplay(Display.DEFAULT_DISPLAY)));
+        }
+    }
+
+    final ActivityController<HostActivity> activityController = Robolectric.buildActivity(HostActivity.class).setup();
     final Activity activity = activityController.get();
     final FlutterEngine engine = new FlutterEngine(activity);
 
