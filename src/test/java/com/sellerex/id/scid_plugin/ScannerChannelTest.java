@@ -1,0 +1,99 @@
+package com.sellerex.id.scid_plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ScannerChannelTest {
+    private static final String CHANNEL = "com.sellerex.id.ScidPlugin.mobile_scanner/method";
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void addBackCamera() {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(app().getSystemService(CameraManager.class)).addCamera("0", characteristics);
+    }
+
+    private static Map<String, Object> size(double width, double height) {
+        Map<String, Object> size = new HashMap<>();
+        size.put("width", width);
+        size.put("height", height);
+        return size;
+    }
+
+    @Test
+    public void stateTellsNoCameraFromDeniedAndGranted() {
+        DartSide dart = new DartSide();
+        assertEquals(1, dart.call(CHANNEL, "state", null).value);
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        assertEquals(0, dart.call(CHANNEL, "state", null).value);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals(3, dart.call(CHANNEL, "state", null).value);
+    }
+
+    @Test
+    public void requestIsAnsweredOnResume() {
+        DartSide dart = new DartSide();
+        DartSide.Reply request = dart.send(CHANNEL, "request", null);
+        assertEquals("CameraPermissionsRequestOngoing", dart.call(CHANNEL, "request", null).errorCode);
+        assertFalse(request.done);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        dart.activityController.pause().resume();
+        assertEquals(true, request.value);
+    }
+
+    @Test
+    public void startShowsThePreviewTextureAndStopReleasesIt() {
+        addBackCamera();
+        DartSide dart = new DartSide();
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put("viewFinderSize", size(320.7, 480.0));
+        DartSide.Reply started = dart.call(CHANNEL, "start", arguments);
+        Map<String, Object> expected = new HashMap<>();
+        expected.put("textureId", 0L);
+        expected.put("rotation", 0);
+        expected.put("size", size(320, 480));
+        assertEquals(expected, started.value);
+        assertEquals("Called start() while already started", dart.call(CHANNEL, "start", arguments).errorMessage);
+        DartSide.Reply stopped = dart.call(CHANNEL, "stop", null);
+        assertNull(stopped.errorCode);
+        assertNull(dart.call(CHANNEL, "stop", null).errorCode);
+    }
+
+    @Test
+    public void startWithoutCameraFails() {
+        DartSide dart = new DartSide();
+        DartSide.Reply started = dart.call(CHANNEL, "start", new HashMap<>());
+        assertEquals("MobileScanner", started.errorCode);
+        assertEquals("No camera found or failed to open camera!", started.errorMessage);
+    }
+
+    @Test
+    public void disposeUnregistersTheChannel() {
+        DartSide dart = new DartSide();
+        dart.engine.getActivityControlSurface().detachFromActivity();
+        assertEquals(true, dart.call(CHANNEL, "state", null).notImplemented);
+    }
+}
