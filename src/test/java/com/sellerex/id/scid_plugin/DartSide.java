@@ -86,9 +86,9 @@ final class DartSide {
     }
 
     static void await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+        // Counted, not timed: the host's clock stands still in this package.
+        for (int tries = 0; !condition.getAsBoolean(); tries++) {
+            if (tries > 1000) {
                 throw new AssertionError("no answer within 5 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
