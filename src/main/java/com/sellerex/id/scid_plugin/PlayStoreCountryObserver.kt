@@ -77,7 +77,6 @@ class PlayStoreCountryObserver(
                     callback.onError("Failed to retrieve billing config: ${billingResult.debugMessage}")
                 }
             }
-            // build() must have returned a BillingClientImpl, or this cast throws.
             billingClient.getBillingConfigAsync(GetBillingConfigParams.newBuilder().build(), listener)
         }
     }
