@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 
-import io.sentry.android.core.SentryLogcatAdapter as o0
+import io.sentry.android.core.SentryLogcatAdapter
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -92,7 +92,14 @@ data class IdAccount(
         return 0
     }
 
+    /** Empty optional strings mean the value is not known, so they become nulls. */
+    fun copyWithEmptyStringsAsNulls(): IdAccount =
+        copy(email = email.takeUnless { it.isNullOrEmpty() }, appAccount = appAccount.takeUnless { it.isNullOrEmpty() }, error = error.takeUnless { it.isNullOrEmpty() })
+
     companion object {
+        /** No account: what the services start with before the game hands one in. */
+        val NONE = IdAccount("", null, null, "")
+
         @JvmField
         val CREATOR: Parcelable.Creator<IdAccount> = object : Parcelable.Creator<IdAccount> {
             override fun createFromParcel(parcel: Parcel): IdAccount {
@@ -131,7 +138,7 @@ data class IdAccount(
                         account = IdAccount(jsonObject)
                     }
                 } catch (e: JSONException) {
-                    o0.w("IdAccount", "JSON Parse error ${e.localizedMessage}")
+                    SentryLogcatAdapter.w("IdAccount", "JSON Parse error ${e.localizedMessage}")
                 }
 
                 if (account != null) {
