@@ -1,48 +1,36 @@
-// Stand-in for Google Play Billing (outside code, not served here). No Play service is reached: the
-// connection always succeeds, nothing is ever purchased, and the billing country is the device's
-// locale country. Listeners run on the main thread, as the library calls them.
+// Stand-in for Google Play Billing (outside code, not served): the client. There is no Play Store on this host:
+// the connection is set up at once; the store offers no products and holds no purchases unless a test (in
+// this package) hands it some, and a purchase it holds is unpaid (pending) unless a test pays it. Purchase
+// flows are not offered. The billing country is the device's locale country.
 package com.android.billingclient.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
-public abstract class BillingClient {
-    public static Builder newBuilder(Context context) {
-        return new Builder(context);
+public class BillingClient {
+    public static final class ProductType {
+        public static final String INAPP = "inapp";
+
+        private ProductType() {}
     }
 
-    public abstract void startConnection(BillingClientStateListener listener);
-
-    public abstract void endConnection();
-
-    public abstract boolean isReady();
-
-    public abstract void getBillingConfigAsync(GetBillingConfigParams params, BillingConfigResponseListener listener);
-
     public static final class BillingResponseCode {
-        public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
-        public static final int DEVELOPER_ERROR = 5;
+        public static final int SERVICE_DISCONNECTED = -1;
 
-        private BillingResponseCode() {
-        }
+        private BillingResponseCode() {}
     }
 
     public static final class Builder {
         private final Context context;
         private PurchasesUpdatedListener listener;
-        private boolean pendingPurchasesEnabled;
+        private boolean pendingPurchases;
 
         private Builder(Context context) {
             this.context = context;
-        }
-
-        public Builder enablePendingPurchases() {
-            pendingPurchasesEnabled = true;
-            return this;
         }
 
         public Builder setListener(PurchasesUpdatedListener listener) {
@@ -50,50 +38,75 @@ public abstract class BillingClient {
             return this;
         }
 
+        public Builder enablePendingPurchases() {
+            pendingPurchases = true;
+            return this;
+        }
+
         public BillingClient build() {
-            if (context == null) {
-                throw new IllegalArgumentException("Please provide a valid Context.");
+            if (context == null || listener == null || !pendingPurchases) {
+                throw new IllegalArgumentException("context, listener and pending purchases are required");
             }
-            if (listener == null) {
-                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-            }
-            if (!pendingPurchasesEnabled) {
-                throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-            }
-            return new LocalBillingClient();
+            return new BillingClient(listener);
         }
     }
 
-    private static final class LocalBillingClient extends BillingClient {
-        private final Handler mainHandler = new Handler(Looper.getMainLooper());
-        private boolean connected;
+    public final PurchasesUpdatedListener purchasesUpdatedListener;
+    private boolean ready;
+    /** The store's side: products on offer and purchases made; only tests (this package) fill them. */
+    final List<ProductDetails> products = new ArrayList<>();
+    final List<Purchase> purchases = new ArrayList<>();
 
-        @Override
-        public void startConnection(BillingClientStateListener listener) {
-            connected = true;
-            mainHandler.post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
+    BillingClient(PurchasesUpdatedListener listener) {
+        this.purchasesUpdatedListener = listener;
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder(context);
+    }
+
+    public void startConnection(BillingClientStateListener listener) {
+        ready = true;
+        listener.onBillingSetupFinished(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build());
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void endConnection() {
+        ready = false;
+    }
+
+    public void getBillingConfigAsync(GetBillingConfigParams params, BillingConfigResponseListener listener) {
+        if (!ready) {
+            listener.onBillingConfigResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.SERVICE_DISCONNECTED).build(), null);
+            return;
         }
+        listener.onBillingConfigResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(), new BillingConfig(Locale.getDefault().getCountry()));
+    }
 
-        @Override
-        public void endConnection() {
-            connected = false;
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
+        if (!ready) {
+            listener.onQueryPurchasesResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.SERVICE_DISCONNECTED).build(), new ArrayList<>());
+            return;
         }
+        listener.onQueryPurchasesResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(), new ArrayList<>(purchases));
+    }
 
-        @Override
-        public boolean isReady() {
-            return connected;
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
+        List<ProductDetails> found = new ArrayList<>();
+        if (!ready) {
+            listener.onProductDetailsResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.SERVICE_DISCONNECTED).build(), new QueryProductDetailsResult(found));
+            return;
         }
-
-        @Override
-        public void getBillingConfigAsync(GetBillingConfigParams params, BillingConfigResponseListener listener) {
-            if (!connected) {
-                mainHandler.post(() -> listener.onBillingConfigResponse(
-                        new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Service disconnected."), null));
-                return;
+        for (ProductDetails details : products) {
+            for (QueryProductDetailsParams.Product product : params.productList) {
+                if (product.productId.equals(details.getProductId()) && product.productType.equals(details.getProductType())) {
+                    found.add(details);
+                }
             }
-            String country = Locale.getDefault().getCountry();
-            mainHandler.post(() -> listener.onBillingConfigResponse(
-                    new BillingResult(BillingResponseCode.OK, ""), new BillingConfig(country)));
         }
+        listener.onProductDetailsResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(), new QueryProductDetailsResult(found));
     }
 }

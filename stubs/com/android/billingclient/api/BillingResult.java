@@ -1,15 +1,36 @@
-// Stand-in for Google Play Billing (outside code, not served here). No Play service is reached: the
-// connection always succeeds, nothing is ever purchased, and the billing country is the device's
-// locale country. Listeners run on the main thread, as the library calls them.
+// Stand-in for Google Play Billing (outside code, not served): a response code with its debug message.
 package com.android.billingclient.api;
 
 public final class BillingResult {
+    public static final class Builder {
+        private int responseCode;
+        private String debugMessage = "";
+
+        public Builder setResponseCode(int responseCode) {
+            this.responseCode = responseCode;
+            return this;
+        }
+
+        public Builder setDebugMessage(String debugMessage) {
+            this.debugMessage = debugMessage;
+            return this;
+        }
+
+        public BillingResult build() {
+            return new BillingResult(responseCode, debugMessage);
+        }
+    }
+
     private final int responseCode;
     private final String debugMessage;
 
-    BillingResult(int responseCode, String debugMessage) {
+    private BillingResult(int responseCode, String debugMessage) {
         this.responseCode = responseCode;
         this.debugMessage = debugMessage;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
     public int getResponseCode() {
