@@ -11,6 +11,15 @@ import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 
+import androidx.camera.core.CameraFrames;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.StandardMethodCodec;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +91,33 @@ public class ScannerChannelTest {
         DartSide.Reply stopped = dart.call(CHANNEL, "stop", null);
         assertNull(stopped.errorCode);
         assertNull(dart.call(CHANNEL, "stop", null).errorCode);
+    }
+
+    @Test
+    public void singleScanSendsTheCodeFoundInAFrame() throws Exception {
+        addBackCamera();
+        DartSide dart = new DartSide();
+        BinaryMessenger dartMessenger = dart.engine.getDartExecutor().getDartSide();
+        List<Object> events = new ArrayList<>();
+        dartMessenger.setMessageHandler(ScidPlugin.EVENT_CHANNEL_NAME, (message, reply) -> events.add(StandardMethodCodec.INSTANCE.decodeEnvelope(message)));
+        dart.call(ScidPlugin.EVENT_CHANNEL_NAME, "listen", null);
+        dart.call(CHANNEL, "start", new HashMap<>());
+        dart.activityController.pause().stop().start().resume();
+        dart.call(CHANNEL, "scanSingleCode", null);
+
+        BitMatrix code = new QRCodeWriter().encode("scid:friend/42", BarcodeFormat.QR_CODE, 200, 200);
+        byte[] luminance = new byte[200 * 200];
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                luminance[y * 200 + x] = code.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        CameraFrames.deliver(luminance, 200, 200);
+        DartSide.await(() -> !events.isEmpty());
+        Map<String, Object> expected = new HashMap<>();
+        expected.put("name", "barcode");
+        expected.put("data", "scid:friend/42");
+        assertEquals(List.of(expected), events);
     }
 
     @Test
