@@ -1,13 +1,14 @@
 // Stand-in for Google Play Billing (outside code, not served): the client. There is no Play Store on this host:
 // the connection is set up at once; the store offers no products and holds no purchases unless a test (in
 // this package) hands it some, and a purchase it holds is unpaid (pending) unless a test pays it. Purchase
-// flows are not offered.
+// flows are not offered. The billing country is the device's locale country.
 package com.android.billingclient.api;
 
 import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class BillingClient {
     public static final class ProductType {
@@ -71,6 +72,18 @@ public class BillingClient {
 
     public boolean isReady() {
         return ready;
+    }
+
+    public void endConnection() {
+        ready = false;
+    }
+
+    public void getBillingConfigAsync(GetBillingConfigParams params, BillingConfigResponseListener listener) {
+        if (!ready) {
+            listener.onBillingConfigResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.SERVICE_DISCONNECTED).build(), null);
+            return;
+        }
+        listener.onBillingConfigResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(), new BillingConfig(Locale.getDefault().getCountry()));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
