@@ -3,7 +3,9 @@ package com.sellerex.titan;
 import android.os.Handler;
 import android.os.Message;
 
-import io.sentry.android.core.o0;
+import io.sentry.android.core.SentryLogcatAdapter;
+import io.sentry.instrumentation.file.SentryFileInputStream;
+import io.sentry.instrumentation.file.SentryFileOutputStream;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -172,8 +174,8 @@ public class NativeHTTPConnection implements Runnable
     public static boolean copyFile(final File src, final File dest)
     {
         try {
-            FileInputStream in = io.sentry.config.a_2.i0(src, new FileInputStream(src));
-            FileOutputStream out = io.sentry.config.a_2.l0(new FileOutputStream(dest), dest);
+            FileInputStream in = SentryFileInputStream.Factory.create(new FileInputStream(src), src);
+            FileOutputStream out = SentryFileOutputStream.Factory.create(new FileOutputStream(dest), dest);
 
             byte[] buf = new byte[1024];
             int bytesRead;
@@ -188,7 +190,7 @@ public class NativeHTTPConnection implements Runnable
             return true;
         }
         catch (Exception e) {
-            o0.e(m.a(208), m.a(209), e);
+            SentryLogcatAdapter.e(m.a(208), m.a(209), e);
             dest.delete();
             return false;
         }
@@ -226,7 +228,7 @@ public class NativeHTTPConnection implements Runnable
                 File tmpFile = File.createTempFile(m.a(219), m.a(220), gameApp.getCacheDir());
                 FileOutputStream fileOutputStream = null;
                 try {
-                    fileOutputStream = io.sentry.config.a_2.l0(new FileOutputStream(tmpFile), tmpFile);
+                    fileOutputStream = SentryFileOutputStream.Factory.create(new FileOutputStream(tmpFile), tmpFile);
                     byte[] bytes = new byte[1024];
                     int readCount;
                     while ((readCount = in.read(bytes, 0, bytes.length)) != -1) {
@@ -247,7 +249,7 @@ public class NativeHTTPConnection implements Runnable
                     try {
                         byte[] bytes = messageDigest.digest();
                         if (bytes == null) {
-                            o0.d(tag, m.a(222));
+                            SentryLogcatAdapter.e(tag, m.a(222));
                         }
                         else {
                             // Each byte becomes two hex digits, so a 20-byte digest yields 40
@@ -261,15 +263,15 @@ public class NativeHTTPConnection implements Runnable
                             // Compared case-insensitively. On mismatch the download fails and the
                             // temp file is deleted below.
                             if (!sha1.equalsIgnoreCase(this.expectedSha1)) {
-                                o0.d(tag, m.a(224));
-                                o0.d(tag, this.filePath);
+                                SentryLogcatAdapter.e(tag, m.a(224));
+                                SentryLogcatAdapter.e(tag, this.filePath);
                                 success = false;
                             }
                         }
                     }
                     catch (Exception e) {
                         // An exception while hashing is only logged; it does not change success.
-                        o0.e(tag, m.a(225), e);
+                        SentryLogcatAdapter.e(tag, m.a(225), e);
                         GameApp.debuggerException(e);
                     }
                 }
@@ -278,9 +280,9 @@ public class NativeHTTPConnection implements Runnable
                     // renameTo can fail, for example when the cache dir and dest are on different
                     // filesystems. Copying is the fallback.
                     if (!tmpFile.renameTo(dest)) {
-                        o0.d(tag, m.a(226));
+                        SentryLogcatAdapter.e(tag, m.a(226));
                         if (!copyFile(tmpFile, dest)) {
-                            o0.d(tag, m.a(227));
+                            SentryLogcatAdapter.e(tag, m.a(227));
                             success = false;
                         }
                     }
@@ -291,7 +293,7 @@ public class NativeHTTPConnection implements Runnable
                     }
                 }
                 if (deleteTmpFile && !tmpFile.delete()) {
-                    o0.q(tag, m.a(228));
+                    SentryLogcatAdapter.w(tag, m.a(228));
                 }
                 return success;
             }
@@ -346,7 +348,7 @@ public class NativeHTTPConnection implements Runnable
             }
             else {
                 status = Status.FAILED;
-                o0.q(m.a(230), m.a(231));
+                SentryLogcatAdapter.w(m.a(230), m.a(231));
             }
         }
         else if (method == Method.POST) {
@@ -356,9 +358,9 @@ public class NativeHTTPConnection implements Runnable
             }
             catch (IOException e) {
                 final String tag = m.a(230);
-                o0.s(tag, m.a(232), e);
+                SentryLogcatAdapter.w(tag, m.a(232), e);
                 status = Status.FAILED;
-                o0.q(tag, m.a(233));
+                SentryLogcatAdapter.w(tag, m.a(233));
             }
         }
         else {

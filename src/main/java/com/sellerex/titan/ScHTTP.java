@@ -22,7 +22,7 @@ import java.util.zip.GZIPInputStream;
 
 import tlb.StringTable;
 
-import unnamed.Checks;
+import unnamed.ErrorUtils;
 import unnamed.DecompressingInputStream;
 
 /**
@@ -87,7 +87,7 @@ public class ScHTTP {
         public Headers(String[] names, String[] values) {
             if (names.length != values.length) {
                 // fail() always throws
-                Checks.fail("Different numbers of field names and values");
+                ErrorUtils.fail("Different numbers of field names and values");
                 throw null;
             }
             this.names = names.clone();
