@@ -8,6 +8,8 @@ base=$PWD
 target=$base/target
 mkdir -p "$target/classes" "$target/aar-unpacked" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res_args=()
+# AARs used for classes only: their resources need libraries that are left out (material's need appcompat).
+classes_only=" material-1.0.0 "
 packages=()
 for aar in "$target"/aar/*.aar; do
   [ -e "$aar" ] || continue
@@ -26,7 +28,7 @@ for aar in "$target"/aar/*.aar; do
     fi
     touch "$dir/.done"
   fi
-  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+  if [[ $classes_only != *" $name "* ]] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     [ -n "$pkg" ] && packages+=("$pkg")

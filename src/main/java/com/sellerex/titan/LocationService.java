@@ -1,15 +1,13 @@
 package com.sellerex.titan;
 
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import com.android.billingclient.api.zzay;
-import com.helpshift.Helpshift$16;
-
-import io.sentry.android.core.ContextUtils;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.concurrent.FutureTask;
 
@@ -82,7 +80,7 @@ public class LocationService implements LocationListener, GameApp.ActivityEventL
         try {
             mode = Settings.Secure.getInt(this.mActivity.getContentResolver(), StringLookup.lookup(785));
         } catch (Settings.SettingNotFoundException e) {
-            ContextUtils.w(StringLookup.lookup(786), StringLookup.lookup(787), e);
+            SentryLogcatAdapter.w(StringLookup.lookup(786), StringLookup.lookup(787), e);
         }
 
         return mode != Settings.Secure.LOCATION_MODE_OFF;
@@ -93,7 +91,7 @@ public class LocationService implements LocationListener, GameApp.ActivityEventL
         // Stored before delivery so that later isBetterLocation checks compare against this fix.
         smLocation = location;
 
-        this.mActivity.runOnView(new Helpshift$16(27, this, location, false));
+        this.mActivity.runOnView(() -> locationChanged(mCsideInstancePointer, location.getLatitude(), location.getLongitude()));
     }
 
     @Override
@@ -124,8 +122,8 @@ public class LocationService implements LocationListener, GameApp.ActivityEventL
                 }
                 // Each required permission that was not granted is logged by name.
                 if (!granted) {
-                    ContextUtils.w(StringLookup.lookup(789), StringLookup.lookup(788));
-                    ContextUtils.w(StringLookup.lookup(789), permission);
+                    SentryLogcatAdapter.w(StringLookup.lookup(789), StringLookup.lookup(788));
+                    SentryLogcatAdapter.w(StringLookup.lookup(789), permission);
                 }
             }
         }
@@ -141,14 +139,18 @@ public class LocationService implements LocationListener, GameApp.ActivityEventL
      */
     public boolean showSystemSettings() {
         try {
-            FutureTask futureTask = new FutureTask(new zzay(this, 6));
+            // Opens the system's location settings; true once the settings activity is started.
+            FutureTask<Boolean> futureTask = new FutureTask<>(() -> {
+                this.mActivity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                return true;
+            });
             this.mActivity.runOnUiThread(futureTask);
             try {
                 return ((Boolean) futureTask.get()).booleanValue();
             } catch (Exception e) {
                 // For an ExecutionException, the cause is the exception thrown by the task itself.
                 Throwable cause = e.getCause();
-                ContextUtils.e(StringLookup.lookup(790), StringLookup.lookup(791), cause);
+                SentryLogcatAdapter.e(StringLookup.lookup(790), StringLookup.lookup(791), cause);
                 return false;
             }
         } catch (Exception e2) {

@@ -1,5 +1,7 @@
 package com.sellerex.titan;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.util.TypedValue;
@@ -12,10 +14,6 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
-
-import unnamed.DispatchingAnimatorListener;
-import unnamed.DispatchingClickListener;
-import unnamed.MultiTypeHandler;
 
 /**
  * Shows one ScInfoBox at the bottom of the activity, fading it in over 300 ms and fading it out
@@ -77,7 +75,11 @@ public final class InfoBoxShowTask implements Runnable {
         } else {
             button.setVisibility(View.VISIBLE);
             button.setText(message);
-            button.setOnClickListener(new DispatchingClickListener(this, 7));
+            // The box's own listener gets the click, then the box goes.
+            button.setOnClickListener(v -> {
+                box.clickListener.onClick(v);
+                box.dismiss();
+            });
         }
 
         // 8 dp in pixels, for example 16 px at a density of 2.0.
@@ -87,10 +89,19 @@ public final class InfoBoxShowTask implements Runnable {
         params.gravity = 81;
         params.setMargins(margin, margin, margin, margin);
         SwipeDismissBehavior behavior = new SwipeDismissBehavior();
-        behavior.e = 2;
-        behavior.v = Math.min(Math.max(0, 0.6f), 1.0f);
-        behavior.f = Math.min(Math.max(0, 0.6f), 1.0f);
-        behavior.b = new MultiTypeHandler(this, 25);
+        behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_ANY);
+        behavior.setStartAlphaSwipeDistance(0.6f);
+        behavior.setEndAlphaSwipeDistance(0.6f);
+        // A box swiped away is dismissed.
+        behavior.setListener(new SwipeDismissBehavior.OnDismissListener() {
+            @Override
+            public void onDismiss(View view) {
+                box.dismiss();
+            }
+
+            @Override
+            public void onDragStateChanged(int state) {}
+        });
         params.setBehavior(behavior);
         ObjectAnimator animator = ObjectAnimator.ofFloat(box.layout, View.ALPHA, 0.0f, 1.0f);
         animator.setDuration(300);
@@ -108,6 +119,12 @@ public final class InfoBoxShowTask implements Runnable {
         // starts. If that is under 300, the two fades overlap.
         animator2.setStartDelay(box.type);
         animator2.start();
-        animator2.addListener(new DispatchingAnimatorListener(this, 11));
+        // The box is removed once it has faded out.
+        animator2.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                box.dismiss();
+            }
+        });
     }
 }

@@ -1,24 +1,25 @@
 package com.sellerex.titan;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import io.sentry.android.core.o0;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsSession;
+
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import tlb.StringPool;
 
 import unnamed.ExternalServiceConnection;
-import unnamed.DispatchRunnable;
 import unnamed.ExternalSessionCallback;
-import unnamed.ExternalWebClient;
-import unnamed.ExternalWebCallbacks;
-import unnamed.ExternalTimeoutTask;
 
 public class ScExternalWebView {
-    public ExternalWebCallbacks callbacks;
-    public ExternalWebClient webClient;
-    public ExternalTimeoutTask timeoutTask;
+    public CustomTabsSession callbacks;
+    public CustomTabsClient webClient;
+    public LocationService$2 timeoutTask;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public ExternalSessionCallback sessionCallback;
     public ExternalServiceConnection serviceConnection;
@@ -51,14 +52,14 @@ public class ScExternalWebView {
         try {
             GameApp.getInstance().finishActivity(41036);
         } catch (Exception e) {
-            o0.q(LOG_TAG, StringPool.get(526) + e.getMessage());
+            SentryLogcatAdapter.w(LOG_TAG, StringPool.get(526) + e.getMessage());
         }
 
         if (this.serviceConnection != null) {
             try {
                 GameApp.getInstance().getApplicationContext().unbindService(this.serviceConnection);
             } catch (Exception e) {
-                o0.q(LOG_TAG, StringPool.get(527) + e.getMessage());
+                SentryLogcatAdapter.w(LOG_TAG, StringPool.get(527) + e.getMessage());
             }
             // Cleared even when unbind throws, so a second close never tries to unbind again.
             this.serviceConnection = null;
@@ -71,8 +72,15 @@ public class ScExternalWebView {
 
     public void init() {
         Activity activity = GameApp.getInstance();
-        DispatchRunnable task = new DispatchRunnable(12, this, activity);
-        activity.runOnUiThread(task);
+        // Binds the browser's Custom Tabs service (through the application, as close unbinds it),
+        // when a browser offers one.
+        activity.runOnUiThread(() -> {
+            serviceConnection = new ExternalServiceConnection(this);
+            String browser = CustomTabsClient.getPackageName(activity, null);
+            if (browser != null) {
+                CustomTabsClient.bindCustomTabsService(activity.getApplicationContext(), browser, serviceConnection);
+            }
+        });
     }
 
     public boolean isVisible() {
@@ -89,8 +97,23 @@ public class ScExternalWebView {
      * Posts to the UI thread and returns before the URL loads.
      */
     public void loadURL(String url) {
-        DispatchRunnable task = new DispatchRunnable(url, 11, this);
-        GameApp.getInstance().runOnUiThread(task);
+        GameApp.getInstance().runOnUiThread(() -> {
+            // Opens the URL in a Custom Tab (in the session when connected) for result 41036, whose
+            // result listener reports the close; the load fails after timeoutMillis unless the
+            // session reports its end first.
+            GameApp activity = GameApp.getInstance();
+            if (sessionCallback != null) {
+                sessionCallback.url = url;
+            }
+            CustomTabsIntent tab = new CustomTabsIntent.Builder(callbacks).build();
+            tab.intent.setData(Uri.parse(url));
+            visible = true;
+            activity.addActivityResultListener(new ExternalWebViewResultListener(this));
+            activity.startActivityForResult(tab.intent, 41036);
+            cancelTimeout();
+            timeoutTask = new LocationService$2(1, this, url);
+            mainHandler.postDelayed(timeoutTask, timeoutMillis);
+        });
     }
 
     public void setObjPtr(long objPtr) {

@@ -1,11 +1,12 @@
 package com.sellerex.titan;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import tlb.ClassRegistrar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import unnamed.ActionRunnable;
+import tlb.ClassRegistrar;
 
 public class ScInfoBox {
     public String message;
@@ -39,7 +40,17 @@ public class ScInfoBox {
      * Posted to the UI thread, so this may be called from any thread.
      */
     public void dismiss() {
-        ActionRunnable dismissTask = new ActionRunnable(this, 17);
+        Runnable dismissTask = () -> {
+            // A box with no parent is left as is. If removing it empties the container, the
+            // container is also removed from its own parent.
+            CoordinatorLayout container = (CoordinatorLayout) layout.getParent();
+            if (container != null) {
+                container.removeView(layout);
+                if (container.getChildCount() == 0) {
+                    ((ViewGroup) container.getParent()).removeView(container);
+                }
+            }
+        };
         GameApp.getInstance().runOnUiThread(dismissTask);
     }
 

@@ -2,8 +2,6 @@ package com.sellerex.titan;
 
 import android.content.Intent;
 
-import unnamed.ActionRunnable;
-
 /**
  * {@link GameApp.OnActivityResultListener} that closes the external
  * web-view when the activity started with request code 41036 returns.
@@ -30,7 +28,7 @@ public final class ExternalWebViewResultListener implements GameApp.OnActivityRe
 
             GameApp gameApp = GameApp.getInstance();
             // The result code and data are ignored, so every outcome closes the view.
-            gameApp.runOnView(new ActionRunnable(this, 16));
+            gameApp.runOnView(webView::onClosed);
             GameApp gameApp2 = GameApp.getInstance();
             gameApp2.removeActivityResultListener(this);
         }

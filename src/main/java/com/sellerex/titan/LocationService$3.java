@@ -1,6 +1,6 @@
 package com.sellerex.titan;
 
-import io.sentry.android.core.ContextUtils;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import zap.StringLookup;
 
@@ -21,7 +21,7 @@ public final class LocationService$3 implements Runnable {
             this.owner.locationManager.removeUpdates(this.self);
             this.owner.mActivity.removeActivityEventListener(this.self);
         } catch (SecurityException e) {
-            ContextUtils.w(StringLookup.lookup(727), StringLookup.lookup(728), e);
+            SentryLogcatAdapter.w(StringLookup.lookup(727), StringLookup.lookup(728), e);
         }
     }
 }

@@ -4,32 +4,18 @@ import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
 
-import io.sentry.Scopes$$ExternalSyntheticLambda0;
-import io.sentry.android.core.ContextUtils;
-
-import kotlin.Unit;
-
-import kotlinx.coroutines.CancellableContinuationImpl;
-import kotlinx.coroutines.android.HandlerContext;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import zap.StringLookup;
 
 /**
- * A single Runnable for three unrelated jobs chosen by classId. Case 0 starts location updates,
- * case 1 handles a web view timeout, and any other value resumes a coroutine continuation.
+ * A single Runnable for two unrelated jobs chosen by classId. Case 0 starts location updates,
+ * case 1 handles an external web view's timeout.
  */
 public final class LocationService$2 implements Runnable {
     public final int classId;
     public final Object owner;
     public final Object self;
-
-    public LocationService$2(CancellableContinuationImpl cancellableContinuationImpl, HandlerContext handlerContext) {
-        this.classId = 2;
-        // Fields are crossed relative to the parameter order: self holds the continuation and
-        // owner holds the dispatcher context.
-        this.self = cancellableContinuationImpl;
-        this.owner = handlerContext;
-    }
 
     public LocationService$2(int classId, Object owner, Object self) {
         this.classId = classId;
@@ -77,7 +63,7 @@ public final class LocationService$2 implements Runnable {
                     // that case the code logs and returns without registering for updates.
                     String bestProvider = locationManager.getBestProvider(criteria, true);
                     if (bestProvider == null) {
-                        ContextUtils.w(tag, StringLookup.lookup(725));
+                        SentryLogcatAdapter.w(tag, StringLookup.lookup(725));
                         return;
                     }
 
@@ -86,30 +72,28 @@ public final class LocationService$2 implements Runnable {
                     // m.
                     self$.locationManager.requestLocationUpdates(bestProvider, 1000, 10, self2);
                 } catch (SecurityException e) {
-                    ContextUtils.w(tag, StringLookup.lookup(726), e);
+                    SentryLogcatAdapter.w(tag, StringLookup.lookup(726), e);
                 }
                 return;
             }
             case 1: {
                 // In this case owner is the web view and self is a String handed to the lambda
                 // below.
-                String string = new StringBuilder(StringLookup.lookup(718)).append(((ScExternalWebView) this.owner).m_timeoutMs).append(StringLookup.lookup(719)).toString();
+                String string = new StringBuilder(StringLookup.lookup(718)).append(((ScExternalWebView) this.owner).timeoutMillis).append(StringLookup.lookup(719)).toString();
                 String tag = StringLookup.lookup(720);
-                ContextUtils.w(tag, string);
-                GameApp.getInstance().runOnView(new Scopes$$ExternalSyntheticLambda0(12, this, (String) self));
+                SentryLogcatAdapter.w(tag, string);
+                GameApp.getInstance().runOnView(() -> ((ScExternalWebView) owner).onPageFailed((String) self));
                 try {
                     // Finishes the activity started for result with request code 41036. A failure
                     // is logged, not rethrown.
                     GameApp.getInstance().finishActivity(41036);
                 } catch (Exception e3) {
                     String string2 = StringLookup.lookup(721);
-                    ContextUtils.w(tag, new StringBuilder(string2).append(e3.getMessage()).toString());
+                    SentryLogcatAdapter.w(tag, new StringBuilder(string2).append(e3.getMessage()).toString());
                     return;
                 }
                 return;
             }
-            default:
-                ((CancellableContinuationImpl) this.self).resumeUndispatched((HandlerContext) owner, Unit.INSTANCE);
         }
     }
 }
