@@ -1591,7 +1591,8 @@ public class GameApp extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Vector<ActivityEventListener> vector = this.activityEventListeners;
         if (vector != null) {
-            Iterator<ActivityEventListener> i = vector.iterator();
+            // A copy is walked, as listeners remove themselves when their result arrives.
+            Iterator<ActivityEventListener> i = new ArrayList<>(vector).iterator();
             while (i.hasNext()) {
                 ActivityEventListener listener = i.next();
                 listener.onRequestPermissionsResult(requestCode, permissions, grantResults);
