@@ -10,8 +10,8 @@ import com.sellerex.titan.ReinstallPromptRunnable;
 /**
  * Button clicks of the two dialogs. Kind 1, a native dialog: the button (positive 1, negative 2,
  * neutral 3; 0 is a dismissal without a button) goes to onDialogDismissed. Kind 0, the reinstall
- * prompt: the positive button opens the game's store page (ApplicationUtilBase.openMarketURL); either button then ends the game,
- * which cannot run without its libraries.
+ * prompt: the positive button opens the game's store page (ApplicationUtilBase.openMarketURL);
+ * either button then ends the game, which cannot run without its libraries.
  */
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final Object owner;

@@ -6,7 +6,7 @@ import com.sellerex.titan.TitanWebView;
 
 /**
  * A string operation on the web view, run on the UI thread. Kind 0 loads HTML, 3 evaluates a
- * script, 4 loads a URL; kinds 1, 2 and 5 follow a change of the bridge functions or data, which
+ * script, 4 loads a URL (under the timeout that DispatchTask kind 17 carried out); kinds 1, 2 and 5 follow a change of the bridge functions or data, which
  * are injected again into the page.
  */
 public final class WebViewStringTask implements Runnable {
@@ -35,6 +35,17 @@ public final class WebViewStringTask implements Runnable {
                 break;
             case 4:
                 titanWebView.currentUrl = value;
+                // With a timeout set, a load that neither finishes nor fails in time is stopped and
+                // reported as an error; page finish, page errors and renderer loss cancel it.
+                titanWebView.cancelPendingHide();
+                if (titanWebView.timeoutMs > 0) {
+                    String url = value;
+                    titanWebView.hideRunnable = () -> {
+                        view.stopLoading();
+                        titanWebView.onReceivedError(url, "Connection timed out");
+                    };
+                    titanWebView.handler.postDelayed(titanWebView.hideRunnable, titanWebView.timeoutMs);
+                }
                 view.loadUrl(value);
                 break;
             default:

@@ -15,13 +15,12 @@ import android.location.LocationManager;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.SurfaceHolder;
 import android.widget.FrameLayout;
 
 import com.sellerex.scmedia.ScMediaCodecs;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.FutureTask;
 
 import org.junit.Before;
@@ -39,7 +38,6 @@ import tlb.StringTable;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
     private GameApp game;
-    private final List<Runnable> posted = new ArrayList<>();
 
     /** The game activity as far as it gets (onCreate stops at the first SecurePreferences), its view shown. */
     @Before
@@ -51,13 +49,7 @@ public class DeviceJobsTest {
             // GameAppTest covers where and why.
         }
         game = controller.get();
-        game.view = new GL2JNISurfaceView(game) {
-            @Override
-            public boolean post(Runnable action) {
-                posted.add(action);
-                return super.post(action);
-            }
-        };
+        game.view = new GL2JNISurfaceView(game);
         game.setContentView(game.view);
         controller.visible();
         idle();
@@ -136,6 +128,9 @@ public class DeviceJobsTest {
         location.stopUpdatingLocation();
         idle();
         assertFalse(shadowOf(manager).getLocationUpdateListeners().contains(location));
+
+        assertTrue(location.showSystemSettings());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(game).getNextStartedActivity().getAction());
     }
 
     private static Location fix(String provider, long time, float accuracy) {

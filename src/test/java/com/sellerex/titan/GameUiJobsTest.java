@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +92,7 @@ public class GameUiJobsTest {
         web.init(true, true, false, 1, "");
         web.setShowNavigationBar(true);
         web.registerBridgeFunction("fn");
+        web.setTimeoutMs(5000);
         web.loadURL("http://127.0.0.1/page");
         web.show(0, 0, 100, 80, 0f);
         web.eval("1+1");
@@ -106,6 +106,10 @@ public class GameUiJobsTest {
         // No history yet: the back button stays hidden while the bar shows.
         assertEquals(View.VISIBLE, web.navigationBar.getVisibility());
         assertEquals(View.GONE, web.navBackButton.getVisibility());
+        // The finished page ends the load timeout.
+        assertNotNull(web.hideRunnable);
+        web.webView.getWebViewClient().onPageFinished(web.webView, "http://127.0.0.1/page");
+        assertNull(web.hideRunnable);
 
         web.setObjPtr(7);
         web.close();
