@@ -140,6 +140,11 @@ public class GameUiJobsTest {
         assertFalse(web.isVisible());
         assertNull(web.timeoutTask);
         assertTrue(game.activityResultListeners.isEmpty());
+
+        web.setObjPtr(3);
+        web.close();
+        assertEquals(0, web.getObjPtr());
+        assertNull(web.serviceConnection);
     }
 
     @Test
