@@ -28,6 +28,8 @@ public final class WebViewInitTask implements Runnable {
     @Override
     public void run() {
         TitanWebView t = titanWebView;
+        // The window's soft input mode, which a slide that closes the web view restores.
+        t.pendingRequestCode = gameApp.getWindow().getAttributes().softInputMode;
         t.chromeClient = t.new TitanWebChromeClient(owner);
         t.navigationLayout = new LinearLayout(gameApp);
         t.navigationLayout.setOrientation(LinearLayout.VERTICAL);

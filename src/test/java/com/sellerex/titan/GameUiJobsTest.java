@@ -182,6 +182,13 @@ public class GameUiJobsTest {
         dialog.editText.setTextCalledFromCpp = false;
         assertEquals(sent + 1, postedBy(TextChangeWatcher.class));
 
+        // Keyboard type 0 asks for ASCII and refuses other characters.
+        VirtualKeyboardHandler.setMaxTextLength(-1, 0);
+        dialog.editText.append("é");
+        dialog.editText.append("z");
+        assertEquals("xz", dialog.editText.getText().toString());
+        dialog.editText.setText("x");
+
         // setText decodes with a hidden charset name, so it reports the failure and changes nothing.
         VirtualKeyboardHandler.setText("yz".getBytes(StandardCharsets.UTF_8));
         idle();
