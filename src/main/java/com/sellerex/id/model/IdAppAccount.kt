@@ -1,0 +1,4 @@
+package com.sellerex.id.model
+
+/** An in-game account of one application. */
+data class IdAppAccount(val account: String, val app: IdApp)
