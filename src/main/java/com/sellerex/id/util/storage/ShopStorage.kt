@@ -45,10 +45,14 @@ class ShopStorage : Storage<ShopData>() {
     val shopItemChangedListeners = WeakHashMap<ShopItemChangedListener, Int>()
 
     init {
-        // The loader ignores the key and always requests the full inventory.
+        // The loader ignores the key and always requests the full inventory, which then becomes
+        // the state and is served from memory while fresh.
         getItemsCache = PromiseCache<String, IdShopItems> {
             val inventoryApi = SupercellId.sharedServices.inventoryApi
-            inventoryApi.getInventory()
+            inventoryApi.getInventory().success {
+                it?.let { setShopItems(it) }
+                lastUpdate = System.currentTimeMillis()
+            }
         }
     }
 
