@@ -147,7 +147,7 @@ object SupercellId {
         // true. Without it, the host gets the flutter percentage once remote configuration is
         // available.
         if (sharedServices.configuration.useWebSocket) {
-            sharedServices.webSocket.setOnline(m_online && sharedServices.configuration.webSocketEnabled)
+            sharedServices.webSocket.online = m_online && sharedServices.configuration.webSocketEnabled
         } else {
             remoteConfigurationPromise successUi { setRemoteConfiguration() }
         }

@@ -16,6 +16,7 @@ import com.sellerex.id.api.InventoryApiClient
 import com.sellerex.id.api.LoginAccountApiClient
 import com.sellerex.id.api.SecurityApiClient
 import com.sellerex.id.api.SocialApiClient
+import com.sellerex.id.api.WebSocketClient
 import com.sellerex.id.api.WebSsoApiClient
 import com.sellerex.id.audio.AudioPlayer
 import com.sellerex.id.botdetection.BotDetection
@@ -92,7 +93,7 @@ internal class IdServices(configuration: IdConfiguration, account: IdAccount?) {
     val presence = PresenceStorage()
 
     val notificationQueue = NotificationQueue(eventApi)
-    val webSocket = WebSocketSwitch()
+    val webSocket = WebSocketClient(configuration.webSocketUrl, configuration.gameAccountToken, account?.scidToken)
     val botDetection = BotDetection()
     val localAssets = LocalAssets(this)
     val analytics = Analytics(this)
@@ -145,6 +146,7 @@ internal class IdServices(configuration: IdConfiguration, account: IdAccount?) {
         inventoryApi.update(url("inventory"), account)
         accountApi.update(url("account"))
         assetApi.update(url("assets"), configuration.locale.language)
+        webSocket.update(configuration.webSocketUrl, configuration.gameAccountToken, account?.scidToken)
 
         if (accountChanged) {
             friends = FriendsStorage()

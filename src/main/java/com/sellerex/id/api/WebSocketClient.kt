@@ -8,9 +8,9 @@ import com.sellerex.websocket.proxy.protocol.ServerMessage.DataCase
 import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Timer
 import java.util.TimerTask
-import l9.WebSocket
 import okhttp3.Response
 import okio.ByteString
+import com.sellerex.id.api.WrappedWebSocket as WebSocket
 
 open class WebSocketClient(
     private var url: String,
@@ -104,13 +104,13 @@ open class WebSocketClient(
         }, RECONNECT_TIMER_RESET_DELAY)
     }
 
-    private val listener: WrappedWebSocket.Listener = object : WrappedWebSocket.Listener() {
-        override fun onClosing(webSocket: WebSocket, code: Int, reason: String?) {
+    private val listener: WebSocket.Listener = object : WebSocket.Listener {
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             // Answers the peer's close with a normal closure to finish the handshake.
             webSocket.close(NORMAL_CLOSURE_STATUS, null)
         }
 
-        override fun onClosed(webSocket: WebSocket, code: Int, reason: String?) {
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             // Events from a socket that has been replaced are ignored so they cannot tear down the
             // current one.
             if (webSocket != ws) {

@@ -1,8 +1,8 @@
 package com.sellerex.id.api
 
-import com.sellerex.id.util.failUi
-import com.sellerex.id.util.successUi
-import com.sellerex.id.util.thenUi
+import com.sellerex.id.scid_plugin.failUi
+import com.sellerex.id.scid_plugin.successUi
+import com.sellerex.id.scid_plugin.thenUi
 
 import kotlinx.coroutines.CompletableDeferred
 
@@ -16,11 +16,11 @@ import okio.ByteString
  * Wraps an OkHttp WebSocket that is only created after the bearer token resolves, and reports
  * every socket event with this wrapper in place of the raw socket.
  */
-class WrappedWebSocket(url: String, gameAccountToken: String, tokenProvider: BearerProvider?, val listener: Listener) : WebSocketListener() {
+internal class WrappedWebSocket(url: String, gameAccountToken: String, tokenProvider: BearerProvider?, val listener: Listener) : WebSocketListener() {
 
     // Connects once the bearer token is resolved; without a provider it connects without an account token.
     private val socketDeferred =
-        (tokenProvider?.bearer ?: CompletableDeferred(null))
+        (tokenProvider?.bearer ?: CompletableDeferred(null as String?))
             .thenUi(ConnectAction(gameAccountToken, url, this))
             .failUi { listener.onFailure(this, it, null) }
 
@@ -44,7 +44,7 @@ class WrappedWebSocket(url: String, gameAccountToken: String, tokenProvider: Bea
      * Applied to the socket once it exists, so a close requested before the token resolves waits
      * for the connection.
      */
-    fun close(code: Int, reason: String) {
+    fun close(code: Int, reason: String?) {
         socketDeferred.successUi(CloseAction(code, reason))
     }
 

@@ -9,7 +9,7 @@ import com.sellerex.websocket.proxy.protocol.ClientToken
 import okhttp3.Request
 import okhttp3.WebSocket
 
-import protocol.Platform
+import com.sellerex.websocket.proxy.protocol.Platform
 
 import io.sentry.android.core.SentryLogcatAdapter
 
