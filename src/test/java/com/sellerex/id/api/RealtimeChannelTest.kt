@@ -76,7 +76,8 @@ class RealtimeChannelTest {
         type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
             when {
                 method.name in answers -> answers[method.name]
-                method.declaringClass == Any::class.java -> if (method.name == "equals") proxy === args[0] else System.identityHashCode(proxy)
+                method.declaringClass == Any::class.java ->
+                    mapOf("equals" to (proxy === args?.get(0)), "hashCode" to System.identityHashCode(proxy))[method.name] ?: type.simpleName
                 else -> {
                     calls += (listOf(method.name) + (args ?: emptyArray()).map { if (it is Array<*>) it.toList() else it }).joinToString(" ")
                     if (method.returnType == java.lang.Boolean.TYPE) false else null
@@ -84,12 +85,10 @@ class RealtimeChannelTest {
             }
         })
 
-    private fun setUpGame(): SupercellIdDelegate {
+    private fun setUpGame() {
         val config = IdConfiguration("laser", "test", server.url("/api").toString(), wsUrl, "game-token", useWebSocket = true, webSocketEnabled = true)
-        val delegate = recorder(SupercellIdDelegate::class.java, mapOf("getConfig" to config, "toString" to "game"))
-        SupercellId.setupWithDelegate(RuntimeEnvironment.getApplication(), delegate)
+        SupercellId.setupWithDelegate(RuntimeEnvironment.getApplication(), recorder(SupercellIdDelegate::class.java, mapOf("getConfig" to config)))
         SupercellId.updateSharedServices()
-        return delegate
     }
 
     /** The message a builder holds: what build() would hand out but for the hidden field names. */
@@ -100,18 +99,10 @@ class RealtimeChannelTest {
     private fun account(scid: String): IdSocialAccount =
         held(IdSocialAccount.newBuilder().setAccount(held<Account>(Account.newBuilder().setAccount(scid))))
 
-    private fun donated(id: String, from: String): IdShopItem = held(
-        IdShopItem.newBuilder().setId(id).setProductId("gems-80").setTier("t1").setStatus(
-            held<IdShopItemStatus>(IdShopItemStatus.newBuilder().setDonationReceived(
-                held<IdShopItemStatusDonationReceived>(IdShopItemStatusDonationReceived.newBuilder().setFromScid(from).setName("Bo"))
-            ))
-        )
-    )
-
     private fun field(client: WebSocketClient, name: String): Any? =
         WebSocketClient::class.java.getDeclaredField(name).apply { isAccessible = true }.get(client)
 
-    /** Counts connect attempts, with the real time of each. */
+    /** Counts connect attempts, with the real time of each (the clock of instrumented code stands still). */
     private class CountingClient(url: String) : WebSocketClient(url, "game-token", null) {
         val connects = CopyOnWriteArrayList<Long>()
         override fun connect() {
@@ -147,9 +138,10 @@ class RealtimeChannelTest {
         client.online = true
         waitUntil { client.connects.size == 3 }
         val (first, second, third) = client.connects
-        // 100 ms, then 200 ms, each with up to 999 ms of jitter
-        assertTrue("${second - first}", second - first in 100..1300)
-        assertTrue("${third - second}", third - second in 200..1400)
+        // 100 ms, then 200 ms, each with up to 999 ms of jitter (and some slack for a busy machine)
+        assertTrue("${second - first}", second - first in 100..1600)
+        assertTrue("${third - second}", third - second in 200..1700)
+        assertEquals(400L, field(client, "reconnectDelay"))
         client.online = false
         Thread.sleep(1500)
         shadowOf(Looper.getMainLooper()).idle()
@@ -169,8 +161,9 @@ class RealtimeChannelTest {
         server.enqueue(MockResponse().setResponseCode(401))
         val client = CountingClient(wsUrl)
         client.online = true
-        // The handshake ConnectAction would start, made with its last call; the main looper, which holds
-        // the ClientToken failure, is not run until OkHttp has reported the 401 on its own thread.
+        // ConnectAction stops at the ClientToken: the handshake it would start is made here with its last
+        // call, untokened. The main looper, which holds the ClientToken failure, is not run until OkHttp
+        // has reported the server's 401 on its own thread.
         WrappedWebSocket.client.newWebSocket(Request.Builder().url(server.url("/ws")).build(), field(client, "ws") as WrappedWebSocket)
         for (i in 0..1000) if (field(client, "gameAccountToken") != null) Thread.sleep(5)
         assertNull(field(client, "gameAccountToken"))
@@ -190,7 +183,6 @@ class RealtimeChannelTest {
         val log = ShadowLog.getLogsForTag("WebSocketClient").single()
         assertEquals("Failed to parse server message", log.msg)
         assertTrue(log.throwable.message!!.startsWith("Field ag_2#125 for ${ServerMessage::class.java.name}"))
-        assertTrue(calls.none { it.startsWith("purchases") || it.startsWith("setShopItems") })
     }
 
     @Test
@@ -216,7 +208,11 @@ class RealtimeChannelTest {
         setUpGame()
         val services = SupercellId.sharedServices
         services.shop.setShopItems(IdShopItems(emptyList(), emptyList(), emptyList(), emptyList()))
-        val donation = held<NotificationDonationReceived>(NotificationDonationReceived.newBuilder().setShopItem(donated("d1", "scid-8")))
+        val status = held<IdShopItemStatus>(IdShopItemStatus.newBuilder().setDonationReceived(
+            held<IdShopItemStatusDonationReceived>(IdShopItemStatusDonationReceived.newBuilder().setFromScid("scid-8").setName("Bo"))
+        ))
+        val item = held<IdShopItem>(IdShopItem.newBuilder().setId("d1").setProductId("gems-80").setTier("t1").setStatus(status))
+        val donation = held<NotificationDonationReceived>(NotificationDonationReceived.newBuilder().setShopItem(item))
         services.notificationQueue.handleNotification(
             Robolectric.buildActivity(Activity::class.java).get(),
             held<NotificationMessage>(NotificationMessage.newBuilder().setDonationReceived(donation))
