@@ -49,7 +49,8 @@ class NotificationQueue internal constructor(private val eventApi: EventApiClien
 
     /**
      * Friend changes go to the friends store, donations and purchases to the shop store; a rejected
-     * invite to play goes to the game. Kinds that need an in-game banner are not handled.
+     * invite to play goes to the game. Nothing in the SDK takes the other kinds (invites received,
+     * promotions, pings), so they are dropped.
      */
     fun handleNotification(activity: Activity, message: NotificationMessage) {
         val services = SupercellId.sharedServices
