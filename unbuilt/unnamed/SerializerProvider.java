@@ -9,4 +9,11 @@ public final class SerializerProvider {
     public final KSerializer serializer() {
         return ModelSerializer.INSTANCE;
     }
+
+    /**
+     * Every call returns the same shared serializer.
+     */
+    public final KSerializer payloadSerializer() {
+        return PayloadSerializer.INSTANCE;
+    }
 }
