@@ -22,8 +22,7 @@ public final class InstallStateSnapshot {
         this.installErrorCode = installErrorCode;
         // packageName must be non-null, because equals, hashCode and toString use it unchecked.
         if (packageName == null) {
-            Failures.nullValue("Null packageName");
-            throw null;
+            throw new NullPointerException("Null packageName");
         }
         this.packageName = packageName;
     }

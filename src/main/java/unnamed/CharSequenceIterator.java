@@ -91,8 +91,7 @@ public final class CharSequenceIterator implements CharacterIterator {
     public final char setIndex(int i) {
         // Positions 0 through end inclusive are valid. end itself reads as DONE.
         if (i > this.end || i < 0) {
-            CryptoKeyParser.throwIllegalArgument("invalid position");
-            return 0;
+            throw new IllegalArgumentException("invalid position");
         }
         this.index = i;
         return this.current();
