@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Every emit throws the stored error as it is, checked or not, so collection fails on its first
  * value.
  */
-public final class ThrowingCollector implements CollectorState {
+public final class ThrowingCollector implements FlowCollector {
    public final Throwable error;
 
    public ThrowingCollector(Throwable error) {
@@ -12,7 +15,7 @@ public final class ThrowingCollector implements CollectorState {
    }
 
    @Override
-   public final Object emit(Object value, Continuation2 continuation) {
+   public final Object emit(Object value, Continuation continuation) {
       try {
          throw this.error;
       } catch (Throwable thrown) {
