@@ -4,20 +4,18 @@ import android.app.DownloadManager.EXTRA_DOWNLOAD_ID
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import unnamed.CoroutineContextScope
-import unnamed.DownloadTracker
-import unnamed.MutableSharedFlow
-import unnamed.createSharedFlowDefault
-import unnamed.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 /**
  * DefaultDownloadsReceiver is responsible for handling download complete broadcasts.
  * Specifically, it is responsible for taking action on download complete broadcasts from the
  * DownloadManager.
  */
-internal class DefaultDownloadsReceiver(private val scope: CoroutineContextScope) :
+internal class DefaultDownloadsReceiver(private val scope: CoroutineScope) :
     BroadcastReceiver() {
-    private val downloadEvents: MutableSharedFlow<Long> = createSharedFlowDefault(7, null)
+    private val downloadEvents: MutableSharedFlow<Long> = MutableSharedFlow()
     private val downloadTracker = DownloadTracker(downloadEvents)
 
     var isRegistered = false
