@@ -9,8 +9,7 @@ public final class LibraryVersion {
         if (str2 != null) {
             this.version = str2;
         } else {
-            Preconditions2.reportNull("Null version");
-            throw null;
+            throw new NullPointerException("Null version");
         }
     }
 
@@ -33,6 +32,6 @@ public final class LibraryVersion {
 
     @Override // java.lang.Object
     public final String toString() {
-        return TextUtil.appendAndBuild(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
+        return new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version=").append(this.version).append("}").toString();
     }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class DebugLogFile {
-   public static final String DEBUG_LOG_DIR = TextUtils.appendAll(new StringBuilder("helpshift"), File.separator, "debugLogs");
+   public static final String DEBUG_LOG_DIR = StringUtils2.join("helpshift", File.separator, "debugLogs");
    public final File logFile;
    public FileOutputStream outputStream;
    public final long startTime;
