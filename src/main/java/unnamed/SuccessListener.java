@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * For callers that must supply a listener but ignore success.
