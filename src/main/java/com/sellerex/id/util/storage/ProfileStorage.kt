@@ -178,7 +178,7 @@ internal class ProfileStorage(val context: Context, val supercellId: String?) :
             // An image under review is waited on until the review ends; the image id is the result
             // unless the image is rejected.
             val image = result as? ProfileImageUploadResponse.NotRejected
-            if (image == null) CompletableDeferred<Pair<String, ProfileImageUploadStatus?>?>(null)
+            if (image == null) CompletableDeferred(null as Pair<String, ProfileImageUploadStatus?>?)
             else getProfileImageUploadStatus(image.imageId).also { canceller.inner = it }.then { image.imageId to it }
         }.then { it?.takeIf { it.second != ProfileImageUploadStatus.REJECTED }?.first }
                 .onCancel {
