@@ -166,6 +166,24 @@ class SupercellIdJobsTest {
     }
 
     @Test
+    fun preloadAssets() {
+        val game = setUpGame()
+        server.texts["en"] = mapOf("game_name_laser" to "Laser", "api_error_generic_btn" to "OK")
+        SupercellId.preload()
+        assertEquals("preloadAssetsSucceeded 2", game.waitFor("preloadAssets"))
+        assertEquals("Laser", SupercellId.sharedServices.localAssets.instantString("game_name_laser"))
+    }
+
+    @Test
+    fun avatarImageData() {
+        val game = setUpGame()
+        SupercellId.requestImageDataForAvatarString("0,archer,#E9E9E9,#336699", 32)
+        assertTrue(game.waitFor("avatarImageData").matches(Regex("avatarImageData 0,archer,#E9E9E9,#336699 \\d+")))
+        SupercellId.requestImageDataForAvatarString("not an avatar", 32)
+        game.waitFor("avatarImageData not an avatar null")
+    }
+
+    @Test
     fun clearCaches() {
         setUpGame()
         register("caches@example.test")

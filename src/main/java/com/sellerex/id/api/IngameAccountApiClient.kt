@@ -85,7 +85,7 @@ internal open class IngameAccountApiClient(
     fun loginConfirm(email: String?, pin: String, forcedLogin: Boolean): Deferred<IdSystemConnection> {
         return email?.let {
             // A forced login passes an empty string as the third argument; otherwise it passes
-            // null. `loginValidate` does the same, and `login` hands the flag to `LoginBotCheck`.
+            // null. `loginValidate` does the same, and `login` hands the flag to its bot-check step.
             post(
                 "login.confirm",
                 mapOf("email" to email, "pin" to pin),
@@ -155,7 +155,7 @@ internal open class IngameAccountApiClient(
     }
 
     /**
-     * The returned chain waits on `deferredResponse`. Only `CreateBotCheck` completes it, after
+     * The returned chain waits on `deferredResponse`. Only the bot-check step completes it, after
      * the Register bot check resolves. If it never does, this promise never settles.
      */
     private fun create(parameters: Map<String, String>): Deferred<Pair<String, String?>> {
@@ -173,7 +173,7 @@ internal open class IngameAccountApiClient(
     }
 
     /**
-     * Works like `create`, but uses the Login event. `forcedLogin` goes to `LoginBotCheck`, since
+     * Works like `create`, but uses the Login event. `forcedLogin` goes to the bot-check step, since
      * the actual request is sent from there.
      */
     private fun login(parameters: Map<String, String>, forcedLogin: Boolean): Deferred<Pair<String, String?>> {
