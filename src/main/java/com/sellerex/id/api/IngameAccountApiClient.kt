@@ -165,8 +165,9 @@ internal open class IngameAccountApiClient(
         val siteKey = SupercellId.sharedServices.botDetection.siteKey
         SupercellId.sharedServices.botDetection.execute(
             BotDetectionEventType.Register
-        ).then {
-            post("create", parameters).subscribe({ deferredResponse.complete(it) }, { deferredResponse.completeExceptionally(it) })
+        ).then { token ->
+            // A token from the check replaces the "null" answer field.
+            post("create", parameters + listOfNotNull(token?.let { "g-recaptcha-response" to it })).subscribe({ deferredResponse.complete(it) }, { deferredResponse.completeExceptionally(it) })
         }
         return deferredResponse
             .then { it["email"] as String to it["status"] as? String }
@@ -181,8 +182,8 @@ internal open class IngameAccountApiClient(
         val siteKey = SupercellId.sharedServices.botDetection.siteKey
         SupercellId.sharedServices.botDetection.execute(
             BotDetectionEventType.Login
-        ).then {
-            post("login", parameters, if (forcedLogin) "" else null)
+        ).then { token ->
+            post("login", parameters + listOfNotNull(token?.let { "g-recaptcha-response" to it }), if (forcedLogin) "" else null)
                 .subscribe({ deferredResponse.complete(it) }, { deferredResponse.completeExceptionally(it) })
         }
         return deferredResponse

@@ -7,4 +7,8 @@ data class IdFriends(
     val sentInvitesToAppAccount: List<IdAppAccountInvite>,
     val receivedInvites: List<IdFriendInfo>,
     val strangers: List<IdFriendInfo>
-)
+) {
+    /** The friend requests waiting for the player's answer. */
+    val requests: List<IdFriendInfo>
+        get() = receivedInvites
+}
