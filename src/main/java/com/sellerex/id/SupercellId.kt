@@ -1182,7 +1182,7 @@ object SupercellId {
             val playerRegion = sharedServices.configuration.playerRegion?.takeIf { it.isNotEmpty() }
             // The region comes from the player region, then the SIM country, then the default
             // locale's country, then "DEFAULT".
-            val region = (playerRegion ?: simCountry) ?: Locale.getDefault().country ?: "DEFAULT"
+            val region = (playerRegion ?: simCountry) ?: Locale.getDefault().country.ifEmpty { null } ?: "DEFAULT"
             // English rules make the uppercasing the same on every device locale; for example "fi"
             // becomes "FI".
             return region.uppercase(Locale.ENGLISH)

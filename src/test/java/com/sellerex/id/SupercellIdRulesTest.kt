@@ -2,6 +2,7 @@ package com.sellerex.id
 
 import com.sellerex.id.api.ApiError
 import com.sellerex.id.api.WithEndpointException
+import com.sellerex.id.model.ProfileImage
 import com.sellerex.id.util.NormalizedError
 import com.sellerex.id.util.RemoteConfiguration
 import com.sellerex.id.util.RemoteConfigurationKey
@@ -51,6 +52,13 @@ class SupercellIdRulesTest {
         assertEquals("api_error_invalid_pin", NormalizedError(WithEndpointException("e", ApiError("invalid_pin"))).ingameKey)
         assertEquals("api_error_generic_btn", NormalizedError(WithEndpointException("e", IOException())).buttonKey)
         assertEquals("scid_error_tryAgain_text", NormalizedError.fromIngameKey("scid_error_tryAgain").textKey)
+    }
+
+    @Test
+    fun randomAvatarsTakeAnyNameEvenOneHashingToIntMin() {
+        setUpGame()
+        SupercellId.updateRemoteConfiguration(RemoteConfiguration(JSONObject("{\"names\": [\"a\", \"b\", \"c\"]}"), "3"))
+        assertEquals("0,b,#E9E9E9,#E9E9E9", ProfileImage.createRandom("polygenelubricants").avatarImage)
     }
 
     @Test

@@ -114,7 +114,7 @@ sealed class ProfileImage : KParcelable {
             for (i in 0 until string.length) {
                 stringHash = 31 * stringHash + string[i].toInt()
             }
-            stringHash = Math.abs(stringHash)
+            stringHash = Math.abs(stringHash.coerceAtLeast(-Int.MAX_VALUE))
 
             // Without a configured list, every avatar gets the single fallback name.
             val namesArray =
