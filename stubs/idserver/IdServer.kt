@@ -34,8 +34,6 @@ class IdServer : AutoCloseable {
     val texts = ConcurrentHashMap<String, Map<String, String>>()
     /** Notification tokens acknowledged, with their event. */
     val acknowledged = mutableListOf<String>()
-    /** Every method called, in order. */
-    val calls = mutableListOf<String>()
 
     private val sessions = ConcurrentHashMap<String, String>()
     private val ids = AtomicInteger()
@@ -79,7 +77,6 @@ class IdServer : AutoCloseable {
         val path = exchange.requestURI.path
         // Web SSO links are "create" too, told apart by their API's path.
         val method = path.substringAfterLast('/').let { if (path.contains("/websso/")) "sso.$it" else it }
-        synchronized(calls) { calls += method }
         val (status, body) = try {
             200 to JSONObject().put("ok", true).put("data", handle(method, fields, bearer))
         } catch (e: Failure) {
