@@ -18,11 +18,16 @@ for aar in "$target"/aar/*.aar; do
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes"
+      # Kotlin finds a library's top-level functions through its module file.
+      [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
     done
     if [ -d "$dir/res" ]; then
-      # This aapt is old: it reads <item type="id"> only, and knows no android:lStar.
+      # This aapt is old: it reads <item type="id"> only, knows no android:lStar, takes no format on android: attrs,
       find "$dir/res" -path '*values*' -name '*.xml' -print0 | xargs -0 -r sed -i \
-        -e 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' -e '/android:lStar/d'
+        -e 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' -e '/android:lStar/d' \
+        -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g'
+      # nor ids first named by a later file of the same folder
+      find "$dir/res" -path '*layout*' -name '*.xml' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
     fi
     touch "$dir/.done"
   fi

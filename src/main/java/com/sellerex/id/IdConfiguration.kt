@@ -12,7 +12,7 @@ data class IdConfiguration(
     val apiUrl: String,
     val webSocketUrl: String,
     val gameAccountToken: String = "",
-    val gameAccountNickname: String? = null,
+    val gameAccountNickname: String = "",
     val isYoungPlayer: Boolean = false,
     val useWebSocket: Boolean = false,
     val webSocketEnabled: Boolean = false,

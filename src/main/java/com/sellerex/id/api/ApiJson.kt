@@ -38,7 +38,7 @@ private fun Map<String, Any?>.date(key: String): Date = Date((this[key] as? Numb
 internal fun Map<String, Any?>.image(): ProfileImage = ProfileImage.create(string("avatarImage"), string("imageURL"))
 
 internal fun Map<String, Any?>.systems(): List<IdConnectedSystem> =
-    objects("systems").map { IdConnectedSystem(it.string("game")!!, it.string("username"), it.string("progress")) }
+    objects("systems").map { IdConnectedSystem(it.string("game")!!, it.string("username"), (it["progress"] as? List<*>)?.map { p -> p.toString() }) }
 
 internal fun Map<String, Any?>.relationship(): IdRelationshipStatus = IdRelationshipStatus.parse(string("status"), date("timestamp"))
 
@@ -111,6 +111,6 @@ internal fun IdProfile.toJson(): JSONObject = JSONObject()
     .put("underReviewImageId", underReviewImageId).put("qrCodeURL", qrCodeURL).put("universalLink", universalLink)
     .put("forcedOfflineStatus", forcedOfflineStatus).put("blockIncomingFriendRequests", blockIncomingFriendRequests)
     .put("availableSystems", JSONArray(availableSystems))
-    .put("systems", JSONArray(connectedSystems.map { JSONObject().put("game", it.game).put("username", it.username).put("progress", it.progress) }))
+    .put("systems", JSONArray(connectedSystems.map { JSONObject().put("game", it.game).put("username", it.username).put("progress", it.progress?.let { p -> JSONArray(p) }) }))
     .put("supportTier", supportTier).put("hasYoungPlayerAccountsConnected", hasYoungPlayerAccountsConnected)
     .put("email", email).put("accountProtection", accountProtection).put("conf", conf)

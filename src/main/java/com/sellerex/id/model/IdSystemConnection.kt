@@ -12,7 +12,7 @@ data class IdSystemConnection(
             json["token"] as? String,
             json["scidToken"] as String,
             json["email"] as? String,
-            (json["game"] as? String)?.let { IdConnectedSystem(it, json["username"] as? String, json["progress"] as? String) }
+            (json["game"] as? String)?.let { IdConnectedSystem(it, json["username"] as? String, (json["progress"] as? List<*>)?.map { it.toString() }) }
         )
     }
 }

@@ -44,4 +44,11 @@ object ProfileUtil {
         }
         return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
     }
+
+    /** The longest name the server takes, when known; no setting names it here, so none is applied. */
+    fun getProfileNameMaxLength(): Int? = null
+
+    /** The error type of a name the server would refuse (a blank one), or null. */
+    fun validationErrorForProfileName(name: String?): String? =
+        if (name.isNullOrBlank()) "invalid_name" else null
 }
