@@ -25,6 +25,7 @@ import com.sellerex.id.ui.settings.SettingsFragment
 import com.sellerex.id.ui.tutorial.TutorialFragment
 import com.sellerex.id.ui.youngplayer.login.YoungPlayerLoginFlowFragment
 import com.sellerex.id.util.NormalizedError
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 /**
  * The SDK's own activity. It opens on the screens the presentation info asks for (see
@@ -51,6 +52,11 @@ class MainActivity : AppCompatActivity() {
 
     val currentBackStackEntry: BackStack.Entry?
         get() = backStack.current
+
+    /** The SDK's views take their remote texts and images through ViewPump (set up by SupercellId). */
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -203,21 +209,25 @@ class MainActivity : AppCompatActivity() {
         val body = findViewById<View>(R.id.body)
         val headParams = head.layoutParams as FrameLayout.LayoutParams
         val bodyParams = body.layoutParams as FrameLayout.LayoutParams
-        if (resources.isMobileLandscape) {
-            headParams.width = entry.headWidth(this, root.width, left, right)
-            headParams.height = FrameLayout.LayoutParams.MATCH_PARENT
-            bodyParams.leftMargin = maxOf(headParams.width, entry.panelLeftMargin(this, root.width, left, right))
-            bodyParams.topMargin = entry.panelTopMargin(this, root.height, top, bottom)
+        val sizes = if (resources.isMobileLandscape) {
+            val headWidth = entry.headWidth(this, root.width, left, right)
+            intArrayOf(headWidth, FrameLayout.LayoutParams.MATCH_PARENT,
+                maxOf(headWidth, entry.panelLeftMargin(this, root.width, left, right)),
+                entry.panelTopMargin(this, root.height, top, bottom))
         } else {
-            headParams.width = FrameLayout.LayoutParams.MATCH_PARENT
-            headParams.height = entry.headHeight(this, root.height, top, bottom)
-            bodyParams.leftMargin = entry.panelLeftMargin(this, root.width, left, right)
-            bodyParams.topMargin = maxOf(headParams.height, entry.panelTopMargin(this, root.height, top, bottom))
+            val headHeight = entry.headHeight(this, root.height, top, bottom)
+            intArrayOf(FrameLayout.LayoutParams.MATCH_PARENT, headHeight,
+                entry.panelLeftMargin(this, root.width, left, right),
+                maxOf(headHeight, entry.panelTopMargin(this, root.height, top, bottom)))
         }
-        if (head.layoutParams != headParams || body.isLayoutRequested.not()) {
-            head.layoutParams = headParams
-            body.layoutParams = bodyParams
-        }
+        // Only a change is applied, so the layout this starts does not start another.
+        if (sizes.contentEquals(intArrayOf(headParams.width, headParams.height, bodyParams.leftMargin, bodyParams.topMargin))) return
+        headParams.width = sizes[0]
+        headParams.height = sizes[1]
+        bodyParams.leftMargin = sizes[2]
+        bodyParams.topMargin = sizes[3]
+        head.layoutParams = headParams
+        body.layoutParams = bodyParams
     }
 
     companion object {
