@@ -26,6 +26,27 @@ fun setUpSdk() {
         }
     } as SupercellIdDelegate
     SupercellId.setupWithDelegate(RuntimeEnvironment.getApplication(), delegate)
+    // SupercellId is one object for all tests: each starts logged out, before the tutorial.
+    MainActivity.currentInstance?.finish()
+    SupercellId.logout()
+    SupercellId.clearTutorialComplete()
+    delegateCalls.clear()
+}
+
+/** Logs a player in as the host would after a login, and marks the tutorial seen. */
+fun logIn() {
+    SupercellId.loadAccount("player@example.com", "scid-token", false)
+    SupercellId.setTutorialComplete()
+}
+
+fun MainActivity.click(id: Int) {
+    findViewById<android.view.View>(id).performClick()
+    idle()
+}
+
+fun MainActivity.back() {
+    onBackPressed()
+    idle()
 }
 
 /** Presents the UI from a host activity and starts the MainActivity it asked for. */

@@ -1,9 +1,20 @@
 package com.sellerex.id.ui
 
+import android.widget.Button
+import com.sellerex.id.R
+import com.sellerex.id.SupercellId
 import com.sellerex.id.ui.authentication.AuthenticationFragment
+import com.sellerex.id.ui.invitefriends.InviteFriendsFragment
 import com.sellerex.id.ui.login.LoginFlowFragment
+import com.sellerex.id.ui.messages.MessagesFragment
+import com.sellerex.id.ui.profile.ProfileFragment
+import com.sellerex.id.ui.register.RegisterEnterPinPageFragment
+import com.sellerex.id.ui.register.RegisterFlowFragment
+import com.sellerex.id.ui.settings.SettingsFragment
 import com.sellerex.id.ui.tutorial.TutorialFragment
+import com.sellerex.id.view.PinEntryView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,17 +31,58 @@ class MainActivityTest {
         val activity = present()
         assertTrue(activity.body is TutorialFragment)
 
-        activity.findViewById<android.view.View>(com.sellerex.id.R.id.toolbar_skip_button).performClick()
-        idle()
+        activity.click(R.id.toolbar_skip_button)
         assertTrue(activity.body is AuthenticationFragment)
 
-        activity.findViewById<android.view.View>(com.sellerex.id.R.id.loginButton).performClick()
-        idle()
+        activity.click(R.id.loginButton)
         assertTrue(activity.body is LoginFlowFragment)
         assertEquals(2, activity.backStackSize)
 
-        activity.onBackPressed()
-        idle()
+        activity.back()
         assertTrue(activity.body is AuthenticationFragment)
+    }
+
+    @Test
+    fun registeringWithAnEmailOpensThePinPageWhichRefusesAnIncompletePin() {
+        SupercellId.setTutorialComplete()
+        SupercellId.setPendingRegistrationWithEmail("new@example.com", false)
+        val activity = present()
+        activity.push(activity.registerFlowBackStackEntry())
+        idle()
+
+        val flow = activity.body as RegisterFlowFragment
+        val page = flow.childFragmentManager.fragments.filterIsInstance<RegisterEnterPinPageFragment>().single()
+        val pageView = page.requireView()
+        pageView.findViewById<PinEntryView>(R.id.pinEditText).pin = "123"
+        pageView.findViewById<Button>(R.id.okButton).performClick()
+        idle()
+
+        val popup = activity.supportFragmentManager.fragments.filterIsInstance<ErrorDialogFragment>().single()
+        assertFalse(pageView.findViewById<Button>(R.id.okButton).isEnabled)
+        popup.dismiss()
+        idle()
+        assertTrue(pageView.findViewById<Button>(R.id.okButton).isEnabled)
+    }
+
+    @Test
+    fun loggedInPlayerVisitsSettingsMessagesAndFriendsAndLeavesFromTheRoot() {
+        logIn()
+        val activity = present()
+        assertTrue(activity.body is ProfileFragment)
+
+        activity.click(R.id.settings_button)
+        assertTrue(activity.body is SettingsFragment)
+        activity.back()
+        activity.click(R.id.messages_button)
+        assertTrue(activity.body is MessagesFragment)
+        activity.back()
+        activity.click(R.id.friends_button)
+        assertTrue(activity.body is InviteFriendsFragment)
+        activity.back()
+        assertTrue(activity.body is ProfileFragment)
+
+        activity.back()
+        assertTrue(activity.isFinishing)
+        assertTrue("windowDidDismiss" in delegateCalls)
     }
 }
