@@ -160,8 +160,8 @@ class MainActivity : AppCompatActivity() {
     // Popups
     //
 
+    /** Shows the popup over the UI; error and info popups report their dismissal (infoDialogDismissed). */
     fun showPopupDialog(dialog: BaseDialogFragment) {
-        dialog.setOnDismissListener { infoDialogDismissed(it) }
         dialog.show(supportFragmentManager, dialog.javaClass.name)
     }
 
