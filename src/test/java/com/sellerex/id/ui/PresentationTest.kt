@@ -1,5 +1,6 @@
 package com.sellerex.id.ui
 
+import com.sellerex.id.R
 import com.sellerex.id.SupercellId
 import com.sellerex.id.ui.authentication.AuthenticationFragment
 import com.sellerex.id.ui.ingame.addfriends.IngameAddFriendsFragment
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** How a forced view or a link picks the screens the UI opens with, and what survives a restart. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +46,18 @@ class PresentationTest {
 
         val profile = present(deepLink = "p=abc").currentBackStackEntry as ProfileFragment.BackStackEntry
         assertEquals("abc", profile.publicProfile?.profileId)
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun landscapeHeadResetsTheStackToTheRootItNames() {
+        logIn()
+        val activity = present()
+        activity.click(R.id.messages_button)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.head) is ProfileLandscapeHeadFragment)
+
+        activity.click(R.id.head_settings_button)
+        assertEquals(listOf(SettingsFragment::class.java), screens(activity))
     }
 
     @Test
