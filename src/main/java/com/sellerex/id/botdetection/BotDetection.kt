@@ -11,5 +11,5 @@ import kotlinx.coroutines.Deferred
 class BotDetection {
     val siteKey: String? = null
 
-    fun execute(type: BotDetectionEventType): Deferred<String?> = CompletableDeferred(null)
+    fun execute(type: BotDetectionEventType): Deferred<String?> = CompletableDeferred(null as String?)
 }

@@ -61,3 +61,12 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 val MainActivity.body
     get() = supportFragmentManager.findFragmentById(com.sellerex.id.R.id.body)
+
+/** Runs the main looper until the condition holds (requests to the closed port fail within this). */
+fun idleUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!condition() && System.currentTimeMillis() < end) {
+        Thread.sleep(20)
+        idle()
+    }
+}

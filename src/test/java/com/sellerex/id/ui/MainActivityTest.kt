@@ -1,10 +1,12 @@
 package com.sellerex.id.ui
 
 import android.widget.Button
+import android.widget.EditText
 import com.sellerex.id.R
 import com.sellerex.id.SupercellId
 import com.sellerex.id.ui.authentication.AuthenticationFragment
 import com.sellerex.id.ui.invitefriends.InviteFriendsFragment
+import com.sellerex.id.ui.login.LoginEnterEmailPageFragment
 import com.sellerex.id.ui.login.LoginFlowFragment
 import com.sellerex.id.ui.messages.MessagesFragment
 import com.sellerex.id.ui.profile.ProfileFragment
@@ -40,6 +42,23 @@ class MainActivityTest {
 
         activity.back()
         assertTrue(activity.body is AuthenticationFragment)
+    }
+
+    @Test
+    fun loginFlowSendsTheEmailAndShowsTheServersRefusal() {
+        SupercellId.setTutorialComplete()
+        val activity = present(forcedView = "login")
+        val flow = activity.body as LoginFlowFragment
+        activity.click(R.id.okButton)
+        val page = flow.childFragmentManager.fragments.filterIsInstance<LoginEnterEmailPageFragment>().single().requireView()
+        page.findViewById<EditText>(R.id.emailEditText).setText("player@example.com")
+        page.findViewById<Button>(R.id.okButton).performClick()
+
+        idleUntil { activity.supportFragmentManager.fragments.any { it is ErrorDialogFragment } }
+        val popup = activity.supportFragmentManager.fragments.filterIsInstance<ErrorDialogFragment>().single()
+        popup.dismiss()
+        idle()
+        assertTrue(page.findViewById<Button>(R.id.okButton).isEnabled)
     }
 
     @Test
