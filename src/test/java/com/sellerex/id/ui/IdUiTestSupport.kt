@@ -14,9 +14,9 @@ import java.lang.reflect.Proxy
 val delegateCalls = mutableListOf<String>()
 
 /** A host delegate that answers defaults; the ID server is a closed port on this machine. */
-fun setUpSdk() {
+fun setUpSdk(youngPlayer: Boolean = false) {
     delegateCalls.clear()
-    val config = IdConfiguration("game", "test", "http://127.0.0.1:9", "ws://127.0.0.1:9")
+    val config = IdConfiguration("game", "test", "http://127.0.0.1:9", "ws://127.0.0.1:9", isYoungPlayer = youngPlayer)
     val delegate = Proxy.newProxyInstance(SupercellIdDelegate::class.java.classLoader, arrayOf(SupercellIdDelegate::class.java)) { _, method, _ ->
         delegateCalls += method.name
         when (method.returnType) {

@@ -9,6 +9,8 @@ import com.sellerex.id.ui.ingame.error.ErrorDialog
 import com.sellerex.id.ui.login.LoginFlowFragment
 import com.sellerex.id.ui.profile.ProfileFragment
 import com.sellerex.id.ui.settings.SettingsFragment
+import com.sellerex.id.ui.youngplayer.login.YoungPlayerLoginFlowFragment
+import com.sellerex.id.ui.youngplayer.login.YoungPlayerLoginIntroPageFragment
 import com.sellerex.id.util.NormalizedError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,6 +36,16 @@ class PresentationTest {
         val activity = present(forcedView = "login", deepLink = "p=ignored")
         assertEquals(listOf(AuthenticationFragment::class.java, LoginFlowFragment::class.java), screens(activity))
         assertTrue((activity.currentBackStackEntry as LoginFlowFragment.BackStackEntry).forcedLogin)
+    }
+
+    @Test
+    fun youngPlayersLogInThroughTheirOwnFlow() {
+        setUpSdk(youngPlayer = true)
+        val activity = present(forcedView = "login")
+        val entry = activity.currentBackStackEntry as YoungPlayerLoginFlowFragment.BackStackEntry
+        assertTrue(entry.forcedLogin)
+        val flow = activity.body as YoungPlayerLoginFlowFragment
+        assertTrue(flow.childFragmentManager.fragments.any { it is YoungPlayerLoginIntroPageFragment })
     }
 
     @Test
