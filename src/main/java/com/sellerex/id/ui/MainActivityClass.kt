@@ -92,18 +92,18 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * The screens to open with. Without an account the player first sees the tutorial, then the
-     * accounts of this device to choose from, then the login or register choice; a forced login
-     * opens the login flow over it. Logged in, the forced view or link picks the screen, and the
-     * profile is the default.
+     * The screens to open with. A forced login opens the login flow over the login choice, and the
+     * forced profile selector the accounts of this device. Without an account the player first
+     * sees the tutorial, then the accounts to choose from, then the login or register choice.
+     * Logged in, the forced view or link picks the screen, and the profile is the default.
      */
     internal fun initialEntries(): Array<BackStack.Entry> {
         val info = presentationInfo
         val services = SupercellId.sharedServices
+        if (info == PresentationInfo.Login) return arrayOf(AuthenticationFragment.BackStackEntry(), loginFlowBackStackEntry())
+        if (info == PresentationInfo.ProfileSelector) return arrayOf(ProfileSelectorFragment.BackStackEntry())
         if (!services.isLoggedIn) {
             return when {
-                info == PresentationInfo.Login -> arrayOf(AuthenticationFragment.BackStackEntry(), loginFlowBackStackEntry())
-                info == PresentationInfo.ProfileSelector -> arrayOf(ProfileSelectorFragment.BackStackEntry())
                 !SupercellId.isTutorialComplete -> arrayOf(TutorialFragment.BackStackEntry(true))
                 services.sharedAccounts.isNotEmpty() -> arrayOf(ProfileSelectorFragment.BackStackEntry())
                 else -> arrayOf(AuthenticationFragment.BackStackEntry())
@@ -112,7 +112,6 @@ class MainActivity : AppCompatActivity() {
         return when (info) {
             PresentationInfo.AddFriends -> arrayOf(IngameAddFriendsFragment.BackStackEntry())
             PresentationInfo.FriendRequests -> arrayOf(IngameFriendRequestsFragment.BackStackEntry())
-            PresentationInfo.ProfileSelector -> arrayOf(ProfileSelectorFragment.BackStackEntry())
             PresentationInfo.AccountProtection -> arrayOf(ProfileFragment.BackStackEntry(), SettingsFragment.BackStackEntry())
             is PresentationInfo.Chat -> arrayOf(MessagesFragment.BackStackEntry())
             is PresentationInfo.InviteToPlay -> arrayOf(InviteFriendsFragment.BackStackEntry())
@@ -121,8 +120,12 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    /** Starts over on the screens the presentation asks for, e.g. once the player has logged in. */
+    /**
+     * Starts over on the screens the presentation asks for, e.g. once the player has logged in. A
+     * forced login or profile selector has then been served, and the default screens follow.
+     */
     fun reset(animated: Boolean) {
+        if (presentationInfo == PresentationInfo.Login || presentationInfo == PresentationInfo.ProfileSelector) presentationInfo = null
         val entries = initialEntries()
         backStack.resetTo(entries.first(), animated)
         entries.drop(1).forEach { backStack.push(it) }

@@ -32,10 +32,15 @@ class PresentationTest {
     private fun screens(activity: MainActivity) = activity.backStackEntries.map { it.bodyFragmentClass }
 
     @Test
-    fun forcedLoginOpensTheLoginFlowOverTheLoginChoice() {
+    fun forcedLoginOpensTheLoginFlowOverTheLoginChoiceUntilThePlayerIsIn() {
         val activity = present(forcedView = "login", deepLink = "p=ignored")
         assertEquals(listOf(AuthenticationFragment::class.java, LoginFlowFragment::class.java), screens(activity))
         assertTrue((activity.currentBackStackEntry as LoginFlowFragment.BackStackEntry).forcedLogin)
+
+        logIn()
+        SupercellId.enterProfileState(activity)
+        idle()
+        assertEquals(listOf(ProfileFragment::class.java), screens(activity))
     }
 
     @Test
