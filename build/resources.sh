@@ -8,8 +8,6 @@ base=$PWD
 target=$base/target
 mkdir -p "$target/classes" "$target/aar-unpacked" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res_args=()
-# AARs used for classes only: their resources need libraries that are left out (material's need appcompat).
-classes_only=" material-1.0.0 "
 packages=()
 for aar in "$target"/aar/*.aar; do
   [ -e "$aar" ] || continue
@@ -20,15 +18,20 @@ for aar in "$target"/aar/*.aar; do
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes"
+      # Kotlin finds a library's top-level functions through its module file.
+      [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
     done
     if [ -d "$dir/res" ]; then
-      # This aapt is old: it reads <item type="id"> only, and knows no android:lStar.
+      # This aapt is old: it reads <item type="id"> only, knows no android:lStar, takes no format on android: attrs,
       find "$dir/res" -path '*values*' -name '*.xml' -print0 | xargs -0 -r sed -i \
-        -e 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' -e '/android:lStar/d'
+        -e 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' -e '/android:lStar/d' \
+        -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g'
+      # nor ids first named by a later file of the same folder
+      find "$dir/res" -path '*layout*' -name '*.xml' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
     fi
     touch "$dir/.done"
   fi
-  if [[ $classes_only != *" $name "* ]] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     [ -n "$pkg" ] && packages+=("$pkg")
