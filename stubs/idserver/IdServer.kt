@@ -1,4 +1,4 @@
-// Stand-in for the ID server (outside code: the game maker's Supercell ID backend). A plain working
+// Stand-in for the ID server (outside code: the game maker's ID backend). A plain working
 // server on 127.0.0.1 that answers the API methods the SDK's clients send, computing each answer
 // from the request and its own state: accounts created and confirmed with the PIN it sent, sessions,
 // friends, profiles, shop items and texts. Answers are {"ok": true, "data": {...}} or

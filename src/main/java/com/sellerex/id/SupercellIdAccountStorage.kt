@@ -2,7 +2,7 @@ package com.sellerex.id
 
 import com.sellerex.id.scid_plugin.IdAccount
 
-/** Where the game may keep the Supercell ID accounts itself instead of the SDK's own storage. */
+/** Where the game may keep the ID accounts itself instead of the SDK's own storage. */
 interface SupercellIdAccountStorage {
     val currentAccount: IdAccount?
     val accounts: List<IdAccount>

@@ -125,7 +125,7 @@ class SupercellIdJobsTest {
         register("games@example.test")
         SupercellId.sharedServices.ingameAccountApi.login("games@example.test", true, false).get()
         SupercellId.requestConnectedGames()
-        assertTrue(game.waitFor("connectedGames").startsWith("connectedGames {laser="))
+        assertTrue(game.waitFor("connectedGames").startsWith("connectedGames {game="))
     }
 
     @Test
@@ -168,10 +168,10 @@ class SupercellIdJobsTest {
     @Test
     fun preloadAssets() {
         val game = setUpGame()
-        server.texts["en"] = mapOf("game_name_laser" to "Laser", "api_error_generic_btn" to "OK")
+        server.texts["en"] = mapOf("game_name_game" to "Game", "api_error_generic_btn" to "OK")
         SupercellId.preload()
         assertEquals("preloadAssetsSucceeded 2", game.waitFor("preloadAssets"))
-        assertEquals("Laser", SupercellId.sharedServices.localAssets.instantString("game_name_laser"))
+        assertEquals("Game", SupercellId.sharedServices.localAssets.instantString("game_name_game"))
     }
 
     @Test

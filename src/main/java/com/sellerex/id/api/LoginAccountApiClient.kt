@@ -4,7 +4,7 @@ import com.sellerex.id.model.IdSystemConnection
 import com.sellerex.id.scid_plugin.then
 import kotlinx.coroutines.Deferred
 
-/** Guest accounts: a Supercell ID account without e-mail, for the game account that asks. */
+/** Guest accounts: an ID account without e-mail, for the game account that asks. */
 internal class LoginAccountApiClient(url: String, gameAccountToken: String?) :
     BaseApiClient(url, BearerProvider.gameAccountToken(gameAccountToken)) {
 

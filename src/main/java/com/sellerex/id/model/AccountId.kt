@@ -1,4 +1,4 @@
 package com.sellerex.id.model
 
-/** A Supercell ID account, identified by its scid. */
+/** An ID account, identified by its scid. */
 data class AccountId(val scid: String)

@@ -2,7 +2,7 @@ package com.sellerex.id.model
 
 import com.sellerex.websocket.proxy.protocol.common.IdSocialAccount as IdSocialAccountMessage
 
-/** An account as the social API addresses it: either a Supercell ID or an in-game account. */
+/** An account as the social API addresses it: either an ID account or an in-game account. */
 sealed class IdSocialAccount {
 
     data class Scid(val accountId: AccountId) : IdSocialAccount()

@@ -6,7 +6,7 @@ import android.util.Log
 class Analytics internal constructor(private val services: IdServices) {
 
     private fun track(event: String) {
-        Log.i("SupercellIdAnalytics", "${services.configuration.game}: $event")
+        Log.i("IdAnalytics", "${services.configuration.game}: $event")
     }
 
     fun trackViewEntry(view: String) = track("view $view")

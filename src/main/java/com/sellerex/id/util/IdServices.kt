@@ -45,7 +45,7 @@ import com.sellerex.id.util.storage.ShopStorage
 internal class IdServices(configuration: IdConfiguration, account: IdAccount?) {
 
     private val context: Context
-        get() = SupercellId.weakContext?.get() ?: throw IllegalStateException("Supercell ID is not set up")
+        get() = SupercellId.weakContext?.get() ?: throw IllegalStateException("The ID SDK is not set up")
 
     var configuration = configuration
         private set

@@ -86,7 +86,7 @@ class RealtimeChannelTest {
         })
 
     private fun setUpGame() {
-        val config = IdConfiguration("laser", "test", server.url("/api").toString(), wsUrl, "game-token", useWebSocket = true, webSocketEnabled = true)
+        val config = IdConfiguration("game", "test", server.url("/api").toString(), wsUrl, "game-token", useWebSocket = true, webSocketEnabled = true)
         SupercellId.setupWithDelegate(RuntimeEnvironment.getApplication(), recorder(SupercellIdDelegate::class.java, mapOf("getConfig" to config)))
         SupercellId.updateSharedServices()
     }

@@ -88,7 +88,7 @@ public class FlutterBridgeTest {
         FlutterSupport support = new FlutterSupport(2L, activity);
         BinaryMessenger dart = startBridge(support).getDartExecutor().getDartSide();
         List<Object> events = new ArrayList<>();
-        dart.setMessageHandler("supercell/platform", (message, reply) -> events.add(StandardMethodCodec.INSTANCE.decodeMethodCall(message).arguments));
+        dart.setMessageHandler(org.robolectric.util.ReflectionHelpers.<String>getStaticField(FlutterSupport.class, "FLUTTER_PLATFORM_CHANNEL_NAME"), (message, reply) -> events.add(StandardMethodCodec.INSTANCE.decodeMethodCall(message).arguments));
         List<String> navigation = new ArrayList<>();
         dart.setMessageHandler("flutter/navigation", (message, reply) -> navigation.add(StandardMethodCodec.INSTANCE.decodeMethodCall(message).method));
 

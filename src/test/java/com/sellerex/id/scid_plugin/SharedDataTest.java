@@ -131,10 +131,10 @@ public class SharedDataTest {
     @Test
     public void signatureMustMatchTheWhitelistAndValidationExpiresWithIt() throws Exception {
         install("com.example.partner", PARTNER, 10123);
-        install("com.sellerex.hayday", STRANGER, 10126);
+        install("com.sellerex.othergame", STRANGER, 10126);
         whitelist("com.example.partner", PARTNER);
         assertTrue(new PackageValidation(app, "com.example.partner", "production", 10123).isValid());
-        assertFalse(new PackageValidation(app, "com.sellerex.hayday", "production", 10126).isValid());
+        assertFalse(new PackageValidation(app, "com.sellerex.othergame", "production", 10126).isValid());
         whitelist("com.example.other", PARTNER);
         assertFalse(new PackageValidation(app, "com.example.partner", "production", 10123).isValid());
     }

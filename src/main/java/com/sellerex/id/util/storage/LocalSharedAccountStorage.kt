@@ -6,10 +6,10 @@ import org.json.JSONArray
 
 /**
  * The remembered accounts this game offers to the other games of the device, in the preferences
- * file "SupercellIdSharedAccounts". (The cross-game provider of the Flutter plugin joins here.)
+ * file "IdSharedAccounts". (The cross-game provider of the Flutter plugin joins here.)
  */
 open class LocalSharedAccountStorage(context: Context) {
-    private val preferences = context.getSharedPreferences("SupercellIdSharedAccounts", Context.MODE_PRIVATE)
+    private val preferences = context.getSharedPreferences("IdSharedAccounts", Context.MODE_PRIVATE)
 
     open val accounts: List<IdAccount>
         get() = preferences.getString("accounts", null)?.let { IdAccount.parse(JSONArray(it)) } ?: emptyList()

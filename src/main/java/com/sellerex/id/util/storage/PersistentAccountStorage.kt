@@ -11,12 +11,12 @@ import org.json.JSONObject
 
 /**
  * The SDK's own account storage (used when the game hands in none), in the preferences file
- * "SupercellIdAccounts": the current account, the remembered ones, the pending login or
+ * "IdAccounts": the current account, the remembered ones, the pending login or
  * registration, and the tutorial flag.
  */
 class PersistentAccountStorage(context: Context) : SupercellIdAccountStorage {
 
-    private val preferences = context.getSharedPreferences("SupercellIdAccounts", Context.MODE_PRIVATE)
+    private val preferences = context.getSharedPreferences("IdAccounts", Context.MODE_PRIVATE)
 
     private fun read(key: String): JSONObject? = preferences.getString(key, null)?.let { JSONObject(it) }
 

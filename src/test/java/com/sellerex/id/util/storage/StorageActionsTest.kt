@@ -68,7 +68,7 @@ class StorageActionsTest {
         assertNull(NotificationBadgeStorage.Action.AddReceivedInvites(1)(null))
         assertEquals(NotificationBadgeData(false, 3, 0), NotificationBadgeStorage.Action.SetReceivedInvitesTo(3)(null))
         val account = AccountId("a")
-        val online = mapOf(IdAppAccount("p", IdApp("laser")) to IdPresenceStatus(true, 1))
+        val online = mapOf(IdAppAccount("p", IdApp("game")) to IdPresenceStatus(true, 1))
         assertEquals(emptyMap<AccountId, Any>(), PresenceStorage.Action.Update(mapOf(account to online), setOf(account))(null))
     }
 }
