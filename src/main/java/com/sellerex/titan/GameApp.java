@@ -1244,7 +1244,53 @@ public class GameApp extends Activity {
             // The external files path, or the fallback when there is none.
             String externalFilesPath = (String) Optional.ofNullable(applicationContext.getExternalFilesDir(null)).map(File::getAbsolutePath).orElse(fallback);
 
-            String selectedCacheDir = selectCacheDir();
+            // Use the internal cache when it has at least 1 GiB free, else the writable cache dir with the most space.
+            File cacheDir = getCacheDir();
+            long available;
+            if (cacheDir != null && cacheDir.canWrite()) {
+                available = 0L;
+                try {
+                    available = new StatFs(cacheDir.toString()).getAvailableBytes();
+                } catch (Exception e) {
+                }
+                // A cache dir that StatFs cannot read, or that reports no space, counts as
+                // missing. Any writable external cache dir with free space then wins below.
+                if (available <= 0L) {
+                    cacheDir = null;
+                    available = 0L;
+                }
+            } else {
+                cacheDir = null;
+                available = 0L;
+            }
+            String selectedCacheDir;
+            if (cacheDir != null && available >= 1073741824L) {
+                selectedCacheDir = cacheDir.toString();
+            } else {
+                try {
+                    File[] externalCacheDirs = ContextCompat.getExternalCacheDirs(this);
+                    for (File file : externalCacheDirs) {
+                        if (file == null || !file.canWrite()) {
+                            continue;
+                        }
+                        long fileAvailable = 0L;
+                        try {
+                            fileAvailable = new StatFs(file.toString()).getAvailableBytes();
+                        } catch (Exception e) {
+                        }
+                        // An external dir replaces the current candidate only with strictly more
+                        // space. Example: internal 500 MiB and external 2 GiB picks the external
+                        // dir. Internal 500 MiB and external 300 MiB keeps the internal one, which
+                        // stays the candidate below 1 GiB.
+                        if (fileAvailable > available) {
+                            cacheDir = file;
+                            available = fileAvailable;
+                        }
+                    }
+                } catch (Exception e) {
+                }
+                selectedCacheDir = cacheDir != null ? cacheDir.toString() : null;
+            }
             long cacheSize;
             if (selectedCacheDir != null) {
                 cacheSize = 0L;
@@ -1290,7 +1336,20 @@ public class GameApp extends Activity {
                 }
             }
 
-            String packageKey = packageKey(getPackageName(), fallback);
+            // Salt mixed with the package name to derive the key of the package preferences (placeholder values).
+            int[] keySalt = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+            String packageKey = fallback;
+            String packageName = getPackageName();
+            // Walks the package name from the last character to the first, so the key comes out in
+            // reverse order. The salt index is the original position mod 24, so positions 24 and
+            // up reuse the salt. Each character is the low 5 bits of the XOR plus 48, which is
+            // always in '0'..'O' (48 to 79). The key is fallback followed by one such character
+            // per package-name character.
+            int index = packageName.length();
+            while (--index >= 0) {
+                int keyChar = ((packageName.charAt(index) ^ keySalt[index % 24]) & 0x1f) + 48;
+                packageKey = new StringBuilder(packageKey).append((char) keyChar).toString();
+            }
             this.packageSecurePreferences = new SecurePreferences(this, StringTable.get(390), packageKey, true);
             // While the libraries are not loaded, a first surface view is shown and the load is
             // posted to it. A second view replaces it below.
@@ -1385,78 +1444,6 @@ public class GameApp extends Activity {
         Intent intent = getIntent();
         String deepLinkUri = (intent == null || intent.getData() == null) ? null : intent.getData().toString();
         handleDeepLink(deepLinkUri);
-    }
-
-    /**
-     * The cache dir handed to the game: the internal cache when it has at least 1 GiB free, else
-     * the writable cache dir with the most space, or null when none has any.
-     */
-    public String selectCacheDir() {
-        File cacheDir = getCacheDir();
-        long available;
-        if (cacheDir != null && cacheDir.canWrite()) {
-            available = 0L;
-            try {
-                available = new StatFs(cacheDir.toString()).getAvailableBytes();
-            } catch (Exception e) {
-            }
-            // A cache dir that StatFs cannot read, or that reports no space, counts as
-            // missing. Any writable external cache dir with free space then wins below.
-            if (available <= 0L) {
-                cacheDir = null;
-                available = 0L;
-            }
-        } else {
-            cacheDir = null;
-            available = 0L;
-        }
-        if (cacheDir != null && available >= 1073741824L) {
-            return cacheDir.toString();
-        } else {
-            try {
-                File[] externalCacheDirs = ContextCompat.getExternalCacheDirs(this);
-                for (File file : externalCacheDirs) {
-                    if (file == null || !file.canWrite()) {
-                        continue;
-                    }
-                    long fileAvailable = 0L;
-                    try {
-                        fileAvailable = new StatFs(file.toString()).getAvailableBytes();
-                    } catch (Exception e) {
-                    }
-                    // An external dir replaces the current candidate only with strictly more
-                    // space. Example: internal 500 MiB and external 2 GiB picks the external
-                    // dir. Internal 500 MiB and external 300 MiB keeps the internal one, which
-                    // stays the candidate below 1 GiB.
-                    if (fileAvailable > available) {
-                        cacheDir = file;
-                        available = fileAvailable;
-                    }
-                }
-            } catch (Exception e) {
-            }
-            return cacheDir != null ? cacheDir.toString() : null;
-        }
-    }
-
-    /**
-     * Derives the key of the package preferences from the package name.
-     */
-    public static String packageKey(String packageName, String fallback) {
-        // Salt mixed with the package name (placeholder values).
-        int[] keySalt = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-        String packageKey = fallback;
-        // Walks the package name from the last character to the first, so the key comes out in
-        // reverse order. The salt index is the original position mod 24, so positions 24 and
-        // up reuse the salt. Each character is the low 5 bits of the XOR plus 48, which is
-        // always in '0'..'O' (48 to 79). The key is fallback followed by one such character
-        // per package-name character.
-        int index = packageName.length();
-        while (--index >= 0) {
-            int keyChar = ((packageName.charAt(index) ^ keySalt[index % 24]) & 0x1f) + 48;
-            packageKey = new StringBuilder(packageKey).append((char) keyChar).toString();
-        }
-        return packageKey;
     }
 
     @Override

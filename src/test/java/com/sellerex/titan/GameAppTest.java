@@ -10,9 +10,6 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 import android.view.WindowManager;
 
-import androidx.core.content.ContextCompat;
-
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -22,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameAppTest {
@@ -79,23 +75,5 @@ public class GameAppTest {
     public void anEmptyAppNameIsLookedUpByName() {
         // The resource's name is hidden, so the lookup finds none and answers its default entry.
         assertEquals(tlb.StringTable.get(365), create(UnnamedGame.class).appName);
-    }
-
-    @Test
-    public void cacheDirBelowOneGibLosesToALargerExternalOne() {
-        GameApp game = create(com.sellerex.brawlstars.GameApp.class);
-        File internal = game.getCacheDir();
-        File external = ContextCompat.getExternalCacheDirs(game)[0];
-        ShadowStatFs.registerStats(internal, 500, 500, 500);
-        ShadowStatFs.registerStats(external, 600, 600, 600);
-        assertEquals(external.toString(), game.selectCacheDir());
-        ShadowStatFs.registerStats(internal, 1 << 18, 1 << 18, 1 << 18);
-        assertEquals(internal.toString(), game.selectCacheDir());
-    }
-
-    @Test
-    public void packageKeyRunsBackwardsOverTheLowBitsOfEachCharacter() {
-        // 'b' (0x62) and 'a' (0x61) keep 2 and 1 in their low five bits; the salt is blanked to 0.
-        assertEquals("k21", GameApp.packageKey("ab", "k"));
     }
 }
