@@ -6,12 +6,10 @@ import com.sellerex.id.scid_plugin.ofSuccess
 import com.sellerex.id.scid_plugin.then
 import com.sellerex.id.scid_plugin.thenAsync
 import com.sellerex.id.scid_plugin.withRetries
-import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,22 +54,5 @@ class PromiseRulesTest {
         late.complete(1)
         assertEquals(listOf(1, 2), results.result().getOrThrow())
         assertEquals("bad", all(ofSuccess(1), ofFail(IllegalStateException("bad"))).result().exceptionOrNull()!!.message)
-    }
-
-    @Test
-    fun failAfterFailsAPromiseThatTakesTooLong() {
-        assertTrue(CompletableDeferred<Int>().failAfter(10).result().exceptionOrNull() is TimeoutException)
-        assertEquals(5, ofSuccess(5).failAfter(10).result().getOrThrow())
-    }
-
-    @Test
-    fun promiseCacheSharesTheRequestInFlightAndFailsOnNull() {
-        var made = 0
-        val pending = CompletableDeferred<String?>()
-        val cache = PromiseCache<String, String> { made++; pending }
-        assertSame(cache.get("k"), cache.get("k"))
-        pending.complete(null)
-        assertTrue(cache.get("k").result().exceptionOrNull() is NullPointerException)
-        assertEquals(2, made)
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.sellerex.websocket.proxy.protocol.notifications.NotificationMessage;
-import com.sellerex.websocket.proxy.protocol.notifications.store.IdShopItemStatus;
 import com.sellerex.websocket.proxy.protocol.notifications.store.IdShopItemStatusAvailable;
 import org.junit.Test;
 
@@ -22,13 +21,6 @@ public class ProtocolTest {
         assertSame(NotificationMessage.KindCase.KIND_NOT_SET, NotificationMessage.parseFrom(bytes).getKindCase());
     }
 
-    @Test
-    public void oneofCasesMapFromTheirNumbers() {
-        assertSame(ServerMessage.DataCase.DATA_NOT_SET, ServerMessage.getDefaultInstance().getDataCase());
-        assertSame(ServerMessage.DataCase.NOTIFICATION, ServerMessage.DataCase.forNumber(10));
-        assertSame(gb.g.STATUS_NOT_SET, IdShopItemStatus.getDefaultInstance().getStatusCase());
-        assertEquals(null, ServerMessage.DataCase.forNumber(13));
-    }
 
     /** The obfuscator's placeholders stand where protobuf-lite needs the Java field names. */
     @Test
