@@ -35,9 +35,8 @@ public final class Helpshift {
         eventsListener = listener;
     }
 
-    public static boolean login(Map<String, String> userData) {
+    public static void login(Map<String, String> userData) {
         Helpshift.userData = new HashMap<>(userData);
-        return true;
     }
 
     public static void registerPushToken(String token) {
