@@ -32,7 +32,7 @@ public class LocalNotificationTest {
     }
 
     private static int schedule(long fireTimeSeconds) {
-        return GameApp.createNotification(null, "Your troops are ready", 0, fireTimeSeconds, 0, "Camp", null, null, null, null, null, null, null);
+        return GameApp.createNotification(null, "Text", 0, fireTimeSeconds, 0, "Title", null, null, null, null, null, null, null);
     }
 
     @Test
@@ -53,8 +53,8 @@ public class LocalNotificationTest {
         int code = schedule(now + 3600);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // The alarm's extras under the keys TimeAlarm reads.
-        game.sendBroadcast(new Intent(game, TimeAlarm.class).putExtra(StringTable.get(88), "Camp")
-                .putExtra(StringTable.get(89), "Your troops are ready").putExtra(StringTable.get(91), code));
+        game.sendBroadcast(new Intent(game, TimeAlarm.class).putExtra(StringTable.get(88), "Title")
+                .putExtra(StringTable.get(89), "Text").putExtra(StringTable.get(91), code));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(GameApp.scheduledNotifications.isEmpty());
     }
