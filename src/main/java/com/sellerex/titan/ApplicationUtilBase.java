@@ -273,7 +273,7 @@ public class ApplicationUtilBase {
         return TimeZone.getDefault().getID();
     }
 
-    public static int cachedTotalMemory = 0;
+    public static int cachedTotalMemory = -267522035;
     public static int getTotalMemory() {
         if(cachedTotalMemory == -267522035) {
             try {

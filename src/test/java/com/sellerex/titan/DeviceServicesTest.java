@@ -59,13 +59,14 @@ public class DeviceServicesTest {
     }
 
     @Test
-    public void totalMemoryIsNotReadWhileItsStartValueIsBlanked() {
+    public void totalMemoryIsReadOnceAndAFailureCachedAsZero() {
         GameApp game = GameAppTest.create(com.sellerex.brawlstars.GameApp.class);
         int before = game.debuggerExceptions.size();
-        // The start value that means "not read yet" is blanked to 0 (the obfuscator's class
-        // initialiser would set it), so the cached 0 is answered and the file is never read.
         assertEquals(0, ApplicationUtilBase.getTotalMemory());
-        assertEquals(before, game.debuggerExceptions.size());
+        assertEquals(0, ApplicationUtilBase.getTotalMemory());
+        // The file's name is hidden, so the one read fails.
+        assertEquals(before + 1, game.debuggerExceptions.size());
+        assertTrue(game.debuggerExceptions.lastElement().contains(StringTable.get(503)));
     }
 
     @Test
