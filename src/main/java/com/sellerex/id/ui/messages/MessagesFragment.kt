@@ -126,7 +126,7 @@ class MessagesFragment : BaseFragment() {
         // If the pager or tab layout is missing, the safe calls skip setup without error.
         requireView().findViewById<FlowPager>(R.id.tab_pager)?.adapter = adapter
         requireView().findViewById<SubPageTabLayout>(R.id.toolbar_tabs)?.apply {
-            getTitleKey = adapter::getPageTitleKey
+            getTitleKey = adapter::getTitleKey
 
             setupWithViewPager(requireView().findViewById<FlowPager>(R.id.tab_pager), false)
         }
