@@ -9,5 +9,6 @@ public final class GeneratedPluginRegistrant {
     public static void registerWith(FlutterEngine flutterEngine) {
         flutterEngine.getPlugins().add(new com.sellerex.id.scid_plugin.ScidPlugin());
         flutterEngine.getPlugins().add(new com.sellerex.social.social_plugin.SocialPlugin());
+        flutterEngine.getPlugins().add(new unnamed.RecaptchaPlugin());
     }
 }

@@ -8,7 +8,7 @@ public class Preconditions3 {
         if (toIndex <= size) {
             return;
         }
-        ErrorLogger.fail(SchemeUtils.buildMessage("toIndex (", toIndex, ") is greater than size (", size, ")."));
+        ErrorUtils.fail("toIndex (" + toIndex + ") is greater than size (" + size + ").");
     }
 
     public Preconditions3(int ignored) {}
