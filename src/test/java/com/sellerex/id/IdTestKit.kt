@@ -79,8 +79,8 @@ class GameDelegate(override val config: IdConfiguration) : SupercellIdDelegate {
 }
 
 /** Sets the SDK up for a game pointed at the stand-in server, logged out. */
-fun setUpGame(gameAccountToken: String = "game-token"): GameDelegate {
-    val delegate = GameDelegate(IdConfiguration("laser", "test", server.url, server.url.replace("http", "ws"), gameAccountToken))
+fun setUpGame(gameAccountToken: String = "game-token", youngPlayer: Boolean = false): GameDelegate {
+    val delegate = GameDelegate(IdConfiguration("laser", "test", server.url, server.url.replace("http", "ws"), gameAccountToken, isYoungPlayer = youngPlayer))
     SupercellId.setupWithDelegate(RuntimeEnvironment.getApplication(), delegate)
     SupercellId.logout()
     SupercellId.updateSharedServices()

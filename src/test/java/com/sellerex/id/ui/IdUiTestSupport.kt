@@ -2,45 +2,35 @@ package com.sellerex.id.ui
 
 import android.app.Activity
 import android.os.Looper
-import org.robolectric.RuntimeEnvironment
-import com.sellerex.id.IdConfiguration
+import android.view.View
+import com.sellerex.id.GameDelegate
 import com.sellerex.id.SupercellId
-import com.sellerex.id.SupercellIdDelegate
+import com.sellerex.id.register
+import com.sellerex.id.setUpGame
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 
-/** Calls the host's delegate got, by method name. */
-val delegateCalls = mutableListOf<String>()
-
-/** A host delegate that answers defaults; the ID server is a closed port on this machine. */
-fun setUpSdk(youngPlayer: Boolean = false) {
-    delegateCalls.clear()
-    val config = IdConfiguration("game", "test", "http://127.0.0.1:9", "ws://127.0.0.1:9", isYoungPlayer = youngPlayer)
-    val delegate = Proxy.newProxyInstance(SupercellIdDelegate::class.java.classLoader, arrayOf(SupercellIdDelegate::class.java)) { _, method, _ ->
-        delegateCalls += method.name
-        when (method.returnType) {
-            IdConfiguration::class.java -> config
-            java.lang.Boolean.TYPE -> false
-            else -> null
-        }
-    } as SupercellIdDelegate
-    SupercellId.setupWithDelegate(RuntimeEnvironment.getApplication(), delegate)
-    // SupercellId is one object for all tests: each starts logged out, before the tutorial.
+/** The game set up against the ID server stand-in; each test starts logged out, before the tutorial. */
+fun setUpSdk(youngPlayer: Boolean = false): GameDelegate {
+    // SupercellId is one object for all tests.
     MainActivity.currentInstance?.finish()
-    SupercellId.logout()
-    SupercellId.clearTutorialComplete()
-    delegateCalls.clear()
+    return setUpGame(youngPlayer = youngPlayer).also {
+        SupercellId.clearTutorialComplete()
+        idle()
+        it.calls.clear()
+    }
 }
 
-/** Logs a player in as the host would after a login, and marks the tutorial seen. */
+private var players = 0
+
+/** Registers and binds a new account, and marks the tutorial seen. */
 fun logIn() {
-    SupercellId.loadAccount("player@example.com", "scid-token", false)
+    register("player${++players}@example.test")
     SupercellId.setTutorialComplete()
 }
 
 fun MainActivity.click(id: Int) {
-    findViewById<android.view.View>(id).performClick()
+    findViewById<View>(id).performClick()
     idle()
 }
 
@@ -62,11 +52,5 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 val MainActivity.body
     get() = supportFragmentManager.findFragmentById(com.sellerex.id.R.id.body)
 
-/** Runs the main looper until the condition holds (requests to the closed port fail within this). */
-fun idleUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
-    while (!condition() && System.currentTimeMillis() < end) {
-        Thread.sleep(20)
-        idle()
-    }
-}
+/** The view of the flow's page of type T. */
+inline fun <reified T> FlowFragment.page(): View = childFragmentManager.fragments.filterIsInstance<T>().single().let { (it as FlowPageFragment).requireView() }

@@ -1,18 +1,30 @@
 package com.sellerex.id.ui
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.Button
+import android.widget.TextView
+import com.sellerex.id.GameDelegate
+import com.sellerex.id.server
+import com.sellerex.id.waitUntil
 import android.widget.EditText
 import com.sellerex.id.R
 import com.sellerex.id.SupercellId
 import com.sellerex.id.ui.authentication.AuthenticationFragment
 import com.sellerex.id.ui.invitefriends.InviteFriendsFragment
 import com.sellerex.id.ui.login.LoginEnterEmailPageFragment
+import com.sellerex.id.ui.login.LoginEnterPinPageFragment
+import com.sellerex.id.ui.login.LoginIntroPageFragment
 import com.sellerex.id.ui.login.LoginFlowFragment
 import com.sellerex.id.ui.messages.MessagesFragment
 import com.sellerex.id.ui.profile.ProfileFragment
+import com.sellerex.id.ui.register.RegisterCompletePageFragment
+import com.sellerex.id.ui.register.RegisterEnterEmailPageFragment
 import com.sellerex.id.ui.register.RegisterEnterPinPageFragment
+import com.sellerex.id.ui.register.RegisterIntroPageFragment
 import com.sellerex.id.ui.register.RegisterFlowFragment
 import com.sellerex.id.ui.settings.SettingsFragment
+import com.sellerex.id.ui.tokenlogin.TokenLoginGameConnectedPageFragment
 import com.sellerex.id.ui.tutorial.TutorialFragment
 import com.sellerex.id.view.PinEntryView
 import org.junit.Assert.assertEquals
@@ -25,8 +37,12 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    private lateinit var game: GameDelegate
+
     @Before
-    fun setUp() = setUpSdk()
+    fun setUp() {
+        game = setUpSdk()
+    }
 
     @Test
     fun loggedOutPlayerGoesFromTutorialToLoginAndBack() {
@@ -45,42 +61,71 @@ class MainActivityTest {
     }
 
     @Test
-    fun loginFlowSendsTheEmailAndShowsTheServersRefusal() {
+    fun playerLogsInByEmailAndPinToTheProfile() {
         SupercellId.setTutorialComplete()
-        val activity = present(forcedView = "login")
+        server.newAccount("login-ui@example.test")
+        val activity = present()
+        activity.click(R.id.loginButton)
         val flow = activity.body as LoginFlowFragment
-        activity.click(R.id.okButton)
-        val page = flow.childFragmentManager.fragments.filterIsInstance<LoginEnterEmailPageFragment>().single().requireView()
-        page.findViewById<EditText>(R.id.emailEditText).setText("player@example.com")
-        page.findViewById<Button>(R.id.okButton).performClick()
+        flow.page<LoginIntroPageFragment>().findViewById<Button>(R.id.okButton).performClick()
+        val emailPage = flow.page<LoginEnterEmailPageFragment>()
+        emailPage.findViewById<EditText>(R.id.emailEditText).setText("login-ui@example.test")
+        emailPage.findViewById<Button>(R.id.okButton).performClick()
+        waitUntil("PIN sent") { SupercellId.pendingLogin != null }
 
-        idleUntil { activity.supportFragmentManager.fragments.any { it is ErrorDialogFragment } }
-        val popup = activity.supportFragmentManager.fragments.filterIsInstance<ErrorDialogFragment>().single()
-        popup.dismiss()
+        // A wrong PIN is refused by the server; closing the popup lets the player try again.
+        val pin = server.sentPins["login-ui@example.test"]!!
+        val pinPage = flow.page<LoginEnterPinPageFragment>()
+        pinPage.findViewById<PinEntryView>(R.id.pinEditText).pin = if (pin == "000000") "111111" else "000000"
+        pinPage.findViewById<Button>(R.id.okButton).performClick()
+        waitUntil("refusal") { activity.supportFragmentManager.fragments.any { it is ErrorDialogFragment } }
+        activity.supportFragmentManager.fragments.filterIsInstance<ErrorDialogFragment>().single().dismiss()
         idle()
-        assertTrue(page.findViewById<Button>(R.id.okButton).isEnabled)
+        pinPage.findViewById<PinEntryView>(R.id.pinEditText).pin = pin
+        pinPage.findViewById<Button>(R.id.okButton).performClick()
+        assertEquals("bindAccount login-ui@example.test", game.waitFor("bindAccount"))
+
+        waitUntil("game connected") { flow.childFragmentManager.fragments.any { it is TokenLoginGameConnectedPageFragment } }
+        flow.page<TokenLoginGameConnectedPageFragment>().findViewById<Button>(R.id.okButton).performClick()
+        idle()
+        assertTrue(activity.body is ProfileFragment)
+        assertEquals("login-ui@example.test", SupercellId.currentAccount!!.email)
     }
 
     @Test
-    fun registeringWithAnEmailOpensThePinPageWhichRefusesAnIncompletePin() {
+    fun playerRegistersFromTheLinkWithEmailAndPin() {
         SupercellId.setTutorialComplete()
-        SupercellId.setPendingRegistrationWithEmail("new@example.com", false)
+        server.texts["en"] = mapOf("start_register_description" to "New?", "start_register_button" to "Register")
+        SupercellId.preload()
+        game.waitFor("preloadAssetsSucceeded")
         val activity = present()
-        activity.push(activity.registerFlowBackStackEntry())
+        val link = activity.findViewById<TextView>(R.id.register)
+        (link.text as Spanned).getSpans(0, link.length(), ClickableSpan::class.java).single().onClick(link)
         idle()
 
         val flow = activity.body as RegisterFlowFragment
-        val page = flow.childFragmentManager.fragments.filterIsInstance<RegisterEnterPinPageFragment>().single()
-        val pageView = page.requireView()
-        pageView.findViewById<PinEntryView>(R.id.pinEditText).pin = "123"
-        pageView.findViewById<Button>(R.id.okButton).performClick()
-        idle()
+        flow.page<RegisterIntroPageFragment>().findViewById<Button>(R.id.okButton).performClick()
+        val emailPage = flow.page<RegisterEnterEmailPageFragment>()
+        emailPage.findViewById<EditText>(R.id.emailEditText).setText("register-ui@example.test")
+        emailPage.findViewById<Button>(R.id.okButton).performClick()
+        waitUntil("PIN sent") { SupercellId.pendingRegistration != null }
 
-        val popup = activity.supportFragmentManager.fragments.filterIsInstance<ErrorDialogFragment>().single()
-        assertFalse(pageView.findViewById<Button>(R.id.okButton).isEnabled)
-        popup.dismiss()
+        // An incomplete PIN is refused before it is sent; closing the popup lets the player go on.
+        val pinPage = flow.page<RegisterEnterPinPageFragment>()
+        pinPage.findViewById<PinEntryView>(R.id.pinEditText).pin = "123"
+        pinPage.findViewById<Button>(R.id.okButton).performClick()
         idle()
-        assertTrue(pageView.findViewById<Button>(R.id.okButton).isEnabled)
+        assertFalse(pinPage.findViewById<Button>(R.id.okButton).isEnabled)
+        activity.supportFragmentManager.fragments.filterIsInstance<ErrorDialogFragment>().single().dismiss()
+        idle()
+        pinPage.findViewById<PinEntryView>(R.id.pinEditText).pin = server.sentPins["register-ui@example.test"]!!
+        pinPage.findViewById<Button>(R.id.okButton).performClick()
+        assertEquals("bindAccount register-ui@example.test", game.waitFor("bindAccount"))
+
+        waitUntil("account made") { flow.childFragmentManager.fragments.any { it is RegisterCompletePageFragment } }
+        flow.page<RegisterCompletePageFragment>().findViewById<Button>(R.id.okButton).performClick()
+        idle()
+        assertTrue(activity.body is ProfileFragment)
     }
 
     @Test
@@ -102,6 +147,6 @@ class MainActivityTest {
 
         activity.back()
         assertTrue(activity.isFinishing)
-        assertTrue("windowDidDismiss" in delegateCalls)
+        assertTrue("windowDidDismiss" in game.calls)
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class PresentationTest {
     @Before
-    fun setUp() = setUpSdk()
+    fun setUp() { setUpSdk() }
 
     private fun screens(activity: MainActivity) = activity.backStackEntries.map { it.bodyFragmentClass }
 
