@@ -3,6 +3,8 @@ package com.sellerex.id.ui
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import androidx.viewpager.widget.FlowPager
+import com.sellerex.id.R
 import com.sellerex.id.GameDelegate
 import com.sellerex.id.SupercellId
 import com.sellerex.id.register
@@ -50,7 +52,11 @@ fun present(forcedView: String? = null, deepLink: String? = null): MainActivity 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 val MainActivity.body
-    get() = supportFragmentManager.findFragmentById(com.sellerex.id.R.id.body)
+    get() = supportFragmentManager.findFragmentById(R.id.body)
 
-/** The view of the flow's page of type T. */
-inline fun <reified T> FlowFragment.page(): View = childFragmentManager.fragments.filterIsInstance<T>().single().let { (it as FlowPageFragment).requireView() }
+/** The page the flow shows now. */
+val FlowFragment.currentPage: FlowPageFragment?
+    get() = requireView().findViewById<FlowPager>(R.id.flowPager).let { (it.adapter as FlowPageAdapter).getCachedFragment(it.currentItem) }
+
+/** The view of the page the flow shows now, which must be a T. */
+inline fun <reified T : FlowPageFragment> FlowFragment.page(): View = (currentPage as T).requireView()

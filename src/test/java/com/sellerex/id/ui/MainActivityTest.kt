@@ -71,7 +71,7 @@ class MainActivityTest {
         val emailPage = flow.page<LoginEnterEmailPageFragment>()
         emailPage.findViewById<EditText>(R.id.emailEditText).setText("login-ui@example.test")
         emailPage.findViewById<Button>(R.id.okButton).performClick()
-        waitUntil("PIN sent") { SupercellId.pendingLogin != null }
+        waitUntil("PIN page") { flow.currentPage is LoginEnterPinPageFragment }
 
         // A wrong PIN is refused by the server; closing the popup lets the player try again.
         val pin = server.sentPins["login-ui@example.test"]!!
@@ -85,7 +85,7 @@ class MainActivityTest {
         pinPage.findViewById<Button>(R.id.okButton).performClick()
         assertEquals("bindAccount login-ui@example.test", game.waitFor("bindAccount"))
 
-        waitUntil("game connected") { flow.childFragmentManager.fragments.any { it is TokenLoginGameConnectedPageFragment } }
+        waitUntil("game connected") { flow.currentPage is TokenLoginGameConnectedPageFragment }
         flow.page<TokenLoginGameConnectedPageFragment>().findViewById<Button>(R.id.okButton).performClick()
         idle()
         assertTrue(activity.body is ProfileFragment)
@@ -108,7 +108,7 @@ class MainActivityTest {
         val emailPage = flow.page<RegisterEnterEmailPageFragment>()
         emailPage.findViewById<EditText>(R.id.emailEditText).setText("register-ui@example.test")
         emailPage.findViewById<Button>(R.id.okButton).performClick()
-        waitUntil("PIN sent") { SupercellId.pendingRegistration != null }
+        waitUntil("PIN page") { flow.currentPage is RegisterEnterPinPageFragment }
 
         // An incomplete PIN is refused before it is sent; closing the popup lets the player go on.
         val pinPage = flow.page<RegisterEnterPinPageFragment>()
@@ -122,7 +122,7 @@ class MainActivityTest {
         pinPage.findViewById<Button>(R.id.okButton).performClick()
         assertEquals("bindAccount register-ui@example.test", game.waitFor("bindAccount"))
 
-        waitUntil("account made") { flow.childFragmentManager.fragments.any { it is RegisterCompletePageFragment } }
+        waitUntil("account made") { flow.currentPage is RegisterCompletePageFragment }
         flow.page<RegisterCompletePageFragment>().findViewById<Button>(R.id.okButton).performClick()
         idle()
         assertTrue(activity.body is ProfileFragment)
