@@ -62,7 +62,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         currentInstance = this
         presentationInfo = intent.getParcelableExtra(PRESENTATION_INFO)
-        setContentView(R.layout.activity_supercell_id)
+        setContentView(R.layout.activity_id)
 
         // After a restart the fragment manager brings the fragments back itself.
         val restored = savedInstanceState?.getBackStack(this, supportFragmentManager, ::layoutPanels)
