@@ -29,7 +29,7 @@ data class IdConfiguration(
 
     /** Hands the game's localized name to the block once the assets have it. */
     fun gameLocalizedName(block: (String) -> Unit) {
-        SupercellId.sharedServices.localAssets.getString(gameLocalizedNameKey) { block(it ?: game) }
+        SupercellId.sharedServices.localAssets.getString(gameLocalizedNameKey, block)
     }
 
     companion object {

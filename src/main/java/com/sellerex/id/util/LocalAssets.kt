@@ -14,10 +14,10 @@ class LocalAssets internal constructor(private val services: IdServices) {
     /** The text if it is in memory now, else null. */
     fun instantString(key: String): String? = services.assetApi.strings[key]
 
-    /** Hands the text (null when missing) to the callback on the main thread, loading the cache first if needed. */
-    fun getString(key: String, callback: (String?) -> Unit) {
+    /** Hands the text to the callback on the main thread, loading the cache first if needed; a missing text is not handed on. */
+    fun getString(key: String, callback: (String) -> Unit) {
         if (services.assetApi.strings.isEmpty()) services.assetApi.reloadAssetsToMemoryCache()
-        val value = instantString(key)
+        val value = instantString(key) ?: return
         runInMainThread { callback(value) }
     }
 

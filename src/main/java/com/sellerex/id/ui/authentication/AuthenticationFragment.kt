@@ -178,7 +178,7 @@ class AuthenticationFragment : BaseFragment() {
         val reference = WeakReference(requireView().findViewById<TextView>(R.id.register))
         SupercellId.sharedServices.localAssets.getString("start_register_description") { description ->
             SupercellId.sharedServices.localAssets.getString("start_register_button",
-                    RegisterTextCallback(reference, description ?: return@getString, this))
+                    RegisterTextCallback(reference, description, this))
         }
 
         // The safe call covers layouts without a toolbar FAQ button.

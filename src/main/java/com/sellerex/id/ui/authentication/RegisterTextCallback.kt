@@ -21,9 +21,8 @@ class RegisterTextCallback(
     val reference: WeakReference<TextView>,
     val prefix: String,
     val fragment: AuthenticationFragment
-) : Function1<String?, Unit> {
-    override fun invoke(buttonText: String?) {
-        buttonText ?: return
+) : Function1<String, Unit> {
+    override fun invoke(buttonText: String) {
         // Returns silently if the view was collected before both strings arrived.
         val textView = reference.get() ?: return
         val context = textView.context ?: return

@@ -27,7 +27,7 @@ fun TextView.setTextKey(key: String, vararg replacements: Any) {
 fun TextView.setTextKey(key: String, replacements: Map<String, Any?>) {
     setTag(R.id.remote_text_key, key)
     SupercellId.sharedServices.localAssets.getString(key) { value ->
-        if (getTag(R.id.remote_text_key) != key || value == null) return@getString
+        if (getTag(R.id.remote_text_key) != key) return@getString
         val text = SpannableStringBuilder(value)
         replacements.forEach { (name, value) ->
             val replacement = value as? CharSequence ?: value.toString()
@@ -46,7 +46,7 @@ fun TextView.setTextKey(key: String, replacements: Map<String, Any?>) {
 fun TextView.setTextKeyBoldReplacements(key: String) {
     setTag(R.id.remote_text_key, key)
     SupercellId.sharedServices.localAssets.getString(key) { value ->
-        if (getTag(R.id.remote_text_key) != key || value == null) return@getString
+        if (getTag(R.id.remote_text_key) != key) return@getString
         val text = SpannableStringBuilder()
         value.split("**").forEachIndexed { index, part ->
             if (index % 2 == 1) {
