@@ -5,6 +5,9 @@ sealed class Either<L, R> {
     data class Left<L, R>(val value: L) : Either<L, R>()
     data class Right<L, R>(val value: R) : Either<L, R>()
 
+    val isLeft: Boolean
+        get() = this is Left<L, R>
+
     val left: L?
         get() = (this as? Left<L, R>)?.value
 

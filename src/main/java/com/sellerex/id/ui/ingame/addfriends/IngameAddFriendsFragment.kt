@@ -57,8 +57,8 @@ internal class IngameAddFriendsFragment : BaseFragment() {
      * list updates it.
      */
     private val onFriendsChange : (Either<IdFriends, NormalizedError>?) -> Unit = {
-        if (it?.left != null) {
-            SupercellId.sharedServices.ingameViewController.setShowFriendRequestsIndicator(it.left!!.receivedInvites.isNotEmpty())
+        if (it != null && it.isLeft) {
+            SupercellId.sharedServices.ingameViewController.setShowFriendRequestsIndicator(it.left!!.requests.isNotEmpty())
         }
     }
 
