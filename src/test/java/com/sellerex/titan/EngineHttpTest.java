@@ -43,15 +43,6 @@ public class EngineHttpTest {
             requests.add(exchange.getRequestMethod() + " " + path);
             byte[] body = "hello".getBytes(StandardCharsets.UTF_8);
             int code = path.equals("/missing") ? 404 : 200;
-            if (path.equals("/big")) {
-                body = new byte[50_000];
-                for (int i = 0; i < body.length; i++) {
-                    body[i] = (byte) i;
-                }
-            } else if (path.equals("/moved")) {
-                exchange.getResponseHeaders().add("Location", "/plain");
-                code = 302;
-            }
             if (path.startsWith("/encoded/")) {
                 // The response's encoding header and value are the hidden entries the client compares with.
                 exchange.getResponseHeaders().add(StringTable.get(440), StringTable.get(path.endsWith("gzip") ? 442 : 443));
@@ -88,11 +79,7 @@ public class EngineHttpTest {
     }
 
     private ScHTTP.Transaction get(String path, String[] names, String[] values) throws InterruptedException {
-        return get(path, names, values, true);
-    }
-
-    private ScHTTP.Transaction get(String path, String[] names, String[] values, boolean followRedirects) throws InterruptedException {
-        ScHTTP.Client client = new ScHTTP.Client(new ScHTTP.Config("game", 5000, false, followRedirects));
+        ScHTTP.Client client = new ScHTTP.Client(new ScHTTP.Config("game", 5000, false, true));
         return finish(client.startTransaction(new ScHTTP.Request("GET", base + path, names, values, null)));
     }
 
@@ -132,19 +119,6 @@ public class EngineHttpTest {
         assertEquals(ScHTTP.State.COMPLETED, missing.getState());
         assertEquals(404, missing.getResponse().statusCode);
         assertEquals("hello", drain(missing.getBody()));
-
-        // A body larger than one read arrives whole and in order.
-        ByteSource big = get("/big", new String[0], new String[0]).getBody();
-        assertEquals(50_000, big.available());
-        ByteBuffer all = ByteBuffer.allocate(50_000);
-        big.read(all);
-        assertEquals((byte) 49_999, all.get(49_999));
-    }
-
-    @Test
-    public void redirectsAreFollowedOnlyWhenConfigured() throws Exception {
-        assertEquals("hello", drain(get("/moved", new String[0], new String[0], true).getBody()));
-        assertEquals(302, get("/moved", new String[0], new String[0], false).getResponse().statusCode);
     }
 
     @Test

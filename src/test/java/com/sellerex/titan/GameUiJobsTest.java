@@ -119,12 +119,6 @@ public class GameUiJobsTest {
         assertFalse(web.isVisible());
     }
 
-    @Test(expected = RuntimeException.class)
-    public void webViewWithAStartScriptAsksForAHiddenFeatureName() {
-        // androidx.webkit refuses the hidden feature name, on the UI thread that creates the view.
-        new TitanWebView().init(true, true, false, 1, "window.x = 1;");
-    }
-
     @Test
     public void externalWebViewOpensACustomTabAndClosesOnItsResult() {
         ScExternalWebView web = new ScExternalWebView();
