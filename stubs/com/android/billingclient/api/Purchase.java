@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing (outside code, not served): a purchase, read from the store's JSON and its
-// signature. Only tests (this package) make one: it starts unpaid (pending) and only a test pays it. The
+// signature. Only tests (this package) make one: it starts unpaid (pending); nothing here pays it. The
 // stand-in store has no signing key, so the signature is empty.
 package com.android.billingclient.api;
 
@@ -12,17 +12,12 @@ import java.util.List;
 import java.util.UUID;
 
 public class Purchase {
-    private String originalJson;
+    String originalJson;
     private final String signature = "";
-    private final JSONObject json = new JSONObject();
+    final JSONObject json = new JSONObject();
 
     Purchase(String productId) throws JSONException {
         json.put("productId", productId).put("purchaseToken", UUID.randomUUID().toString()).put("purchaseState", 4);
-        originalJson = json.toString();
-    }
-
-    void pay() throws JSONException {
-        json.put("purchaseState", 0);
         originalJson = json.toString();
     }
 

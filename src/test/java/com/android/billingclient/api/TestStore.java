@@ -18,6 +18,7 @@ public final class TestStore {
     }
 
     public static void pay(Purchase purchase) throws JSONException {
-        purchase.pay();
+        purchase.json.put("purchaseState", 0);
+        purchase.originalJson = purchase.json.toString();
     }
 }
