@@ -17,9 +17,10 @@ for aar in "$target"/aar/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes"
+      [ -f "$jar" ] || continue
+      unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes"
       # Kotlin finds a library's top-level functions through its module file.
-      [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
+      unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
     done
     if [ -d "$dir/res" ]; then
       # This aapt is old: it reads <item type="id"> only, knows no android:lStar, takes no format on android: attrs,
