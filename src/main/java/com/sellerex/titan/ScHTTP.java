@@ -230,7 +230,9 @@ public class ScHTTP {
                 } else {
                     readBody(in);
                 }
-                this.state = State.COMPLETED;
+                if (this.state != State.FAILED) {
+                    this.state = State.COMPLETED;
+                }
                 if (in != null) {
                     in.close();
                 }

@@ -52,6 +52,12 @@ public class DeviceServicesTest {
     }
 
     @Test
+    public void appVersionIsTheManifestsVersionName() {
+        GameAppTest.create(com.sellerex.brawlstars.GameApp.class);
+        assertEquals("1.0", ApplicationUtilBase.getAppVersion());
+    }
+
+    @Test
     public void aUrlWithoutAKnownPrefixOpensWithTheDefaultOne() {
         GameApp game = GameAppTest.create(com.sellerex.brawlstars.GameApp.class);
         ApplicationUtilBase.openURL("example.org/news");

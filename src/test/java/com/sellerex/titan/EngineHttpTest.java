@@ -18,6 +18,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.zip.GZIPOutputStream;
 
 import org.junit.After;
@@ -34,6 +35,7 @@ public class EngineHttpTest {
     private HttpServer server;
     private final List<String> requests = new ArrayList<>();
     private String base;
+    private final CountDownLatch aborted = new CountDownLatch(1);
 
     @Before
     public void start() throws Exception {
@@ -43,6 +45,20 @@ public class EngineHttpTest {
             requests.add(exchange.getRequestMethod() + " " + path);
             byte[] body = "hello".getBytes(StandardCharsets.UTF_8);
             int code = path.equals("/missing") ? 404 : 200;
+            if (path.equals("/large")) {
+                // The first part, then the rest once the client has aborted.
+                exchange.sendResponseHeaders(200, 65536);
+                exchange.getResponseBody().write(new byte[16384]);
+                exchange.getResponseBody().flush();
+                try {
+                    aborted.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                exchange.getResponseBody().write(new byte[49152]);
+                exchange.close();
+                return;
+            }
             if (path.startsWith("/encoded/")) {
                 // The response's encoding header and value are the hidden entries the client compares with.
                 exchange.getResponseHeaders().add(StringTable.get(440), StringTable.get(path.endsWith("gzip") ? 442 : 443));
@@ -132,6 +148,18 @@ public class EngineHttpTest {
         ByteBuffer buf = ByteBuffer.allocate(raw.getBody().available());
         raw.getBody().read(buf);
         assertArrayEquals(new byte[] {0x1f, (byte) 0x8b}, new byte[] {buf.get(0), buf.get(1)});
+    }
+
+    @Test
+    public void abortedTransactionStaysFailed() throws Exception {
+        ScHTTP.Client client = new ScHTTP.Client(new ScHTTP.Config("game", 5000, false, true));
+        ScHTTP.Transaction large = client.startTransaction(new ScHTTP.Request("GET", base + "/large", new String[0], new String[0], null));
+        for (int i = 0; i < 500 && (large.getBody() == null || large.getBody().available() == 0); i++) {
+            Thread.sleep(10);
+        }
+        large.abort();
+        aborted.countDown();
+        assertEquals(ScHTTP.State.FAILED, finish(large).getState());
     }
 
     @Test

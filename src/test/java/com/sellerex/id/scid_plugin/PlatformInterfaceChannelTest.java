@@ -37,19 +37,12 @@ import java.util.TimeZone;
 public class PlatformInterfaceChannelTest {
     static final String CHANNEL = "com.sellerex.id.ScidPlugin.platform_interface";
 
-    static void setVersion(String versionName, long versionCode) {
-        Context context = RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
-        info.versionName = versionName;
-        info.setLongVersionCode(versionCode);
-    }
-
     @Test
     public void appInfo() {
-        setVersion("1.4", 210);
         DartSide dart = new DartSide();
         assertEquals("Game", dart.call(CHANNEL, "getAppName", null).value);
-        assertEquals("1.4.210", dart.call(CHANNEL, "getAppVersion", null).value);
+        // The manifest's version name and code.
+        assertEquals("1.0.1", dart.call(CHANNEL, "getAppVersion", null).value);
         assertEquals("com.sellerex.brawlstars", dart.call(CHANNEL, "getBundleIdentifier", null).value);
     }
 

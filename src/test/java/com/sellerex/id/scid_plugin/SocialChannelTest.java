@@ -36,12 +36,11 @@ public class SocialChannelTest {
 
     @Test
     public void appAndDeviceInfo() {
-        PlatformInterfaceChannelTest.setVersion("2.0", 31);
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         DartSide dart = new DartSide();
         assertEquals("com.sellerex.brawlstars", call(dart, 245));
         assertEquals("Game", call(dart, 261));
-        assertEquals("2.0" + StringLookup.get(248) + "31", call(dart, 247));
+        assertEquals("1.0" + StringLookup.get(248) + "1", call(dart, 247));
         assertEquals(Build.MODEL, call(dart, 244));
         assertEquals(StringLookup.get(263) + Build.VERSION.RELEASE, call(dart, 262));
         assertEquals("Asia/Tokyo", call(dart, 264));
