@@ -1,7 +1,7 @@
 // Stand-in for the ID server (outside code: the game maker's ID backend). A plain working
 // server on 127.0.0.1 that answers the API methods the SDK's clients send, computing each answer
 // from the request and its own state: accounts created and confirmed with the PIN it sent, sessions,
-// friends, profiles, shop items and texts. Answers are {"ok": true, "data": {...}} or
+// friends, profiles and their uploaded images, shop items, texts and the SDK's remote configuration. Answers are {"ok": true, "data": {...}} or
 // {"ok": false, "error": "<type>"}; a missing or unknown token gets HTTP 401.
 package idserver
 
@@ -21,6 +21,8 @@ class IdServer : AutoCloseable {
     class Account(val scid: String, var email: String?) {
         var name: String? = null
         var avatarImage: String? = null
+        var imageId: String? = null
+        var imageURL: String? = null
         val friends = mutableSetOf<String>()
         val requestsReceived = mutableSetOf<String>()
         val games = mutableMapOf<String, String>()
@@ -32,6 +34,11 @@ class IdServer : AutoCloseable {
     val sentPins = ConcurrentHashMap<String, String>()
     /** The texts served per language. */
     val texts = ConcurrentHashMap<String, Map<String, String>>()
+    /** The SDK's remote configuration served to each game. */
+    val configurations = ConcurrentHashMap<String, JSONObject>()
+    /** Uploaded profile images by id: the uploader, the image and its review status. */
+    class Image(val scid: String, val data: ByteArray, val status: String)
+    val images = ConcurrentHashMap<String, Image>()
     /** Notification tokens acknowledged, with their event. */
     val acknowledged = mutableListOf<String>()
 
@@ -75,6 +82,12 @@ class IdServer : AutoCloseable {
         }
         val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val path = exchange.requestURI.path
+        // An uploaded image is served at the URL the upload answered.
+        images[path.substringAfter("/images/")]?.takeIf { path.startsWith("/images/") }?.let {
+            exchange.sendResponseHeaders(200, it.data.size.toLong())
+            exchange.responseBody.write(it.data)
+            return
+        }
         // Web SSO links are "create" too, told apart by their API's path.
         val method = path.substringAfterLast('/').let { if (path.contains("/websso/")) "sso.$it" else it }
         val (status, body) = try {
@@ -99,6 +112,7 @@ class IdServer : AutoCloseable {
 
     private fun Account.profile(viewer: Account? = null) = JSONObject()
         .put("account", scid).put("scid", scid).put("name", name).put("avatarImage", avatarImage)
+        .put("imageId", imageId).put("imageURL", imageURL)
         .put("profileId", "p-$scid").put("nameChangeAllowed", true).put("imageChangeAllowed", true)
         .put("universalLink", "https://127.0.0.1/p?p=p-$scid").put("email", email)
         .put("status", viewer?.let {
@@ -109,6 +123,12 @@ class IdServer : AutoCloseable {
             }
         }).put("timestamp", System.currentTimeMillis())
         .put("systems", JSONArray(games.map { (game, name) -> JSONObject().put("game", game).put("username", name) }))
+
+    private fun imageUrl(id: String) = "$url/images/$id"
+
+    /** The image of the request's "imageId", which the session's account uploaded. */
+    private fun ownImage(me: Account, fields: Map<String, String>): Pair<String, Image> =
+        fields["imageId"].orEmpty().let { id -> id to (images[id]?.takeIf { it.scid == me.scid } ?: throw Failure("image_not_found")) }
 
     private fun handle(method: String, fields: Map<String, String>, bearer: String?): JSONObject {
         val empty = JSONObject()
@@ -187,6 +207,33 @@ class IdServer : AutoCloseable {
                 val me = session(bearer)
                 me.friends -= fields["account"].orEmpty()
                 accounts[fields["account"]]?.friends?.remove(me.scid)
+            }
+            "profile.image.upload" -> {
+                val me = session(bearer)
+                val data = try {
+                    Base64.getDecoder().decode(fields["image"].orEmpty())
+                } catch (e: IllegalArgumentException) {
+                    ByteArray(0)
+                }
+                // No one reviews here: any image passes, and an upload without one is refused.
+                val status = if (data.isEmpty()) "REVIEW_STATUS_NO" else "REVIEW_STATUS_YES"
+                val id = nextId("image-").also { images[it] = Image(me.scid, data, status) }
+                JSONObject().put("imageId", id).put("imageURL", imageUrl(id)).put("status", status)
+            }
+            "profile.image.status" -> JSONObject().put("status", ownImage(session(bearer), fields).second.status)
+            "profile.image.complete" -> {
+                val me = session(bearer)
+                val (id, image) = ownImage(me, fields)
+                // An accepted image becomes the profile's; a cancelled one is dropped.
+                if (fields["accept"] == "true") {
+                    me.imageId = id
+                    me.imageURL = imageUrl(id)
+                } else images.remove(id)
+                JSONObject().put("imageId", id).put("imageURL", imageUrl(id)).put("status", image.status).put("profile", me.profile())
+            }
+            "configuration.get" -> (configurations[fields["game"]] ?: JSONObject()).let {
+                // The version changes with the values.
+                JSONObject().put("configuration", it).put("version", it.toString().hashCode().toString())
             }
             "report.image", "report.name" -> empty.also { session(bearer) }
             "inventory.get" -> JSONObject().put("items", JSONArray(session(bearer).items))

@@ -1,19 +1,29 @@
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.sellerex.id.IdTestKitKt;
+import com.sellerex.id.SupercellId;
+import com.sellerex.id.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * The program's start on the Android host (Robolectric): the host creates the application from the
  * manifest, then the launcher activity is taken through its lifecycle, and how far it got is printed.
+ * Then the game's part in the ID SDK, which its native code plays: the SDK is set up against the ID
+ * server stand-in and its UI presented on that activity, and the screen it shows is printed.
  * Run with: mvn -q test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +38,11 @@ public class Launch {
             return;
         }
         String step = "create";
+        ActivityController<? extends Activity> controller = null;
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, launch);
+            controller = Robolectric.buildActivity(cls, launch);
             controller.create();
             step = "start";
             controller.start();
@@ -59,6 +70,24 @@ public class Launch {
             for (Throwable cause = e.getCause(); cause != null; cause = cause.getCause()) {
                 System.out.println("caused by: " + cause);
             }
+        }
+        if (controller != null) {
+            presentIdUi(controller.get());
+        }
+    }
+
+    private static void presentIdUi(Activity game) {
+        try {
+            // A configuration pointing at the ID server stand-in and a delegate that records the SDK's calls.
+            IdTestKitKt.setUpGame("game-token", false);
+            SupercellId.INSTANCE.present(game, null, null);
+            Intent intent = Shadows.shadowOf(game).getNextStartedActivity();
+            MainActivity ui = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Fragment screen = ui.getSupportFragmentManager().findFragmentById(com.sellerex.id.R.id.body);
+            System.out.println("ID SDK screen: " + (screen == null ? "none" : screen.getClass().getName()));
+        } catch (Throwable e) {
+            System.out.println("ID SDK stopped: " + e);
         }
     }
 }

@@ -141,6 +141,7 @@ object SupercellId {
 
         if (m_online) {
             updateSharedServices()
+            sharedServices.fetchRemoteConfiguration()
         }
 
         // With the web socket, it goes online only when both this flag and webSocketEnabled are

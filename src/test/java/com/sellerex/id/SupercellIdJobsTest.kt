@@ -2,11 +2,11 @@ package com.sellerex.id
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
 import com.sellerex.id.model.AccountId
 import com.sellerex.id.model.IdShopItemStatus
 import com.sellerex.id.util.JwtUtil
 import com.sellerex.id.util.OneDp
-import com.sellerex.id.util.RemoteConfiguration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -149,10 +149,23 @@ class SupercellIdJobsTest {
     @Test
     fun remoteConfiguration() {
         val game = setUpGame()
-        SupercellId.updateRemoteConfiguration(RemoteConfiguration(JSONObject("{\"use_flutter_percentage\": 25}"), "1"))
-        assertEquals("setRemoteConfiguration 25.0", game.waitFor("setRemoteConfiguration"))
+        server.configurations["game"] = JSONObject("{\"use_flutter_percentage\": 25}")
+        SupercellId.setOnline(true)
+        game.waitFor("setRemoteConfiguration 25.0")
+        SupercellId.setOnline(false)
         SupercellId.clearRemoteConfiguration()
         assertNull(SupercellId.remoteConfiguration!!.state)
+    }
+
+    @Test
+    fun profileImageUpload() {
+        setUpGame()
+        register("image@example.test")
+        val profile = SupercellId.sharedServices.profile
+        val imageId = profile.uploadProfileImageAndWaitForStatusCompletion(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)).get()!!
+        profile.confirmProfileImageUpload(imageId, "", false).get()
+        waitUntil("profile image") { profile.state?.profile?.imageId == imageId }
+        assertTrue(server.images.getValue(imageId).data.isNotEmpty())
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.sellerex.id.api.IngameAccountApiClient
 import com.sellerex.id.api.IngameSettingsApiClient
 import com.sellerex.id.api.InventoryApiClient
 import com.sellerex.id.api.LoginAccountApiClient
+import com.sellerex.id.api.RemoteConfigurationApiClient
 import com.sellerex.id.api.SecurityApiClient
 import com.sellerex.id.api.SocialApiClient
 import com.sellerex.id.api.WebSocketClient
@@ -22,6 +23,7 @@ import com.sellerex.id.audio.AudioPlayer
 import com.sellerex.id.botdetection.BotDetection
 import com.sellerex.id.model.IdShopItem
 import com.sellerex.id.model.IdShopItemStatus
+import com.sellerex.id.scid_plugin.successUi
 import com.sellerex.id.util.storage.ClientStateStorage
 import com.sellerex.id.util.storage.FriendsStorage
 import com.sellerex.id.util.storage.GlobalStateStorage
@@ -73,6 +75,7 @@ internal class IdServices(configuration: IdConfiguration, account: IdAccount?) {
     val socialApi = SocialApiClient(url("social"), account)
     val inventoryApi = InventoryApiClient(url("inventory"), account)
     val accountApi = AccountApiClient(url("account"))
+    val remoteConfigurationApi = RemoteConfigurationApiClient(url("configuration"))
     val assetApi by lazy { AssetApiClient(context, url("assets"), configuration.locale.language) }
 
     var friends = FriendsStorage()
@@ -145,6 +148,7 @@ internal class IdServices(configuration: IdConfiguration, account: IdAccount?) {
         socialApi.update(url("social"), account)
         inventoryApi.update(url("inventory"), account)
         accountApi.update(url("account"))
+        remoteConfigurationApi.update(url("configuration"))
         assetApi.update(url("assets"), configuration.locale.language)
         webSocket.update(configuration.webSocketUrl, configuration.gameAccountToken, account?.scidToken)
 
@@ -154,6 +158,11 @@ internal class IdServices(configuration: IdConfiguration, account: IdAccount?) {
             _profile = null
             _clientState = null
         }
+    }
+
+    /** Asks the server for the game's remote configuration and hands it to the SDK. */
+    fun fetchRemoteConfiguration() {
+        remoteConfigurationApi.getConfiguration(configuration.game, configuration.environment) successUi { SupercellId.updateRemoteConfiguration(it) }
     }
 
     fun clearMemoryCaches() {

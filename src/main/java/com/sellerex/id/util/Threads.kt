@@ -9,13 +9,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withTimeoutOrNull
 
-/** Runs the block at once on the main thread, or posts it there from any other thread. */
+/**
+ * Posts the block to the main thread, from the main thread too: a storage's first state reaches a
+ * fragment that subscribes in onAttach after its view exists.
+ */
 fun runInMainThread(block: () -> Unit) {
-    if (Looper.myLooper() == Looper.getMainLooper()) {
-        block()
-    } else {
-        Handler(Looper.getMainLooper()).post(block)
-    }
+    Handler(Looper.getMainLooper()).post(block)
 }
 
 // resolve with the value of this promise, or fail with a TimeoutException if it has not resolved within timeoutMillis

@@ -1,5 +1,6 @@
 package com.sellerex.id.ui
 
+import android.app.Activity
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.Button
@@ -33,7 +34,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -48,6 +51,8 @@ class MainActivityTest {
     fun loggedOutPlayerGoesFromTutorialToLoginAndBack() {
         val activity = present()
         assertTrue(activity.body is TutorialFragment)
+        // A button the code gives no text shows its layout's word.
+        assertEquals("Skip", activity.findViewById<Button>(R.id.toolbar_skip_button).text.toString())
 
         activity.click(R.id.toolbar_skip_button)
         assertTrue(activity.body is AuthenticationFragment)
@@ -148,5 +153,31 @@ class MainActivityTest {
         activity.back()
         assertTrue(activity.isFinishing)
         assertTrue("windowDidDismiss" in game.calls)
+    }
+
+    @Test
+    fun profileShowsTheNameTheServerHoldsForThePlayerAndForAnother() {
+        logIn()
+        server.accounts.values.single { it.email == SupercellId.currentAccount!!.email }.name = "Player"
+        val other = server.newAccount("other@example.test").apply { name = "Other" }
+        val own = present()
+        waitUntil("own name") { own.findViewById<TextView>(R.id.profile_name).text.toString() == "Player" }
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SupercellId.presentPublicProfile(host, other.scid, "")
+        val public = Robolectric.buildActivity(MainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitUntil("other's name") { public.findViewById<TextView>(R.id.profile_name).text.toString() == "Other" }
+    }
+
+    @Test
+    fun playerLogsOutFromSettingsAndTheGameHearsItOnce() {
+        logIn()
+        val activity = present()
+        activity.click(R.id.settings_button)
+        activity.click(R.id.logout_button)
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<LogoutConfirmDialogFragment>().single()
+        dialog.requireView().findViewById<Button>(R.id.okButton).performClick()
+        idle()
+        assertEquals(listOf("logOut"), game.calls.filter { it == "logOut" })
     }
 }

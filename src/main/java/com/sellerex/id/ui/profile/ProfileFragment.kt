@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.sellerex.id.PresentationInfo
 import com.sellerex.id.R
 import com.sellerex.id.SupercellId
+import com.sellerex.id.scid_plugin.subscribeUiWith
 import com.sellerex.id.ui.BackStack
 import com.sellerex.id.ui.BaseFragment
 import com.sellerex.id.ui.LoggedInNarrowHeadFragment
@@ -24,6 +25,7 @@ import com.sellerex.id.ui.mainActivity
 import com.sellerex.id.ui.messages.MessagesFragment
 import com.sellerex.id.ui.settings.SettingsFragment
 import com.sellerex.id.util.KParcelable
+import com.sellerex.id.util.storage.ProfileData
 
 /**
  * The root of the logged-in UI: the player's name (or the public profile it was opened with) and
@@ -56,15 +58,32 @@ class ProfileFragment : BaseFragment() {
         }
     }
 
+    /** Kept as one instance: the profile storage holds its listeners weakly. */
+    private val onProfileChange: (ProfileData?) -> Unit = { data ->
+        view?.findViewById<TextView>(R.id.profile_name)?.text = data?.profile?.name
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_profile, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val publicProfile = backStackEntry<BackStackEntry>()?.publicProfile
-        view.findViewById<TextView>(R.id.profile_name).text = publicProfile?.name
-            ?: SupercellId.sharedServices.profile.state?.profile?.name
-            ?: SupercellId.sharedServices.currentAccount?.email
+        val nameView = view.findViewById<TextView>(R.id.profile_name)
+        if (publicProfile == null) {
+            // The player's own profile, loaded from the server when none is at hand.
+            val profile = SupercellId.sharedServices.profile
+            profile.onNextUi(onProfileChange)
+            if (profile.state == null) profile.getProfile()
+        } else {
+            nameView.text = publicProfile.name
+            // A profile opened by its account or link comes without its name.
+            val friends = SupercellId.sharedServices.friends
+            if (publicProfile.name == null) {
+                (publicProfile.account?.let { friends.getProfile(it) } ?: publicProfile.profileId?.let { friends.getProfileWithProfileId(it) })
+                    ?.subscribeUiWith(nameView, { textView, loaded -> textView.text = loaded.name })
+            }
+        }
         view.findViewById<View>(R.id.messages_button).setOnClickListener { mainActivity?.push(MessagesFragment.BackStackEntry()) }
         view.findViewById<View>(R.id.settings_button).setOnClickListener { mainActivity?.push(SettingsFragment.BackStackEntry()) }
         view.findViewById<View>(R.id.friends_button).setOnClickListener { mainActivity?.push(InviteFriendsFragment.BackStackEntry()) }

@@ -34,9 +34,7 @@ class SettingsGeneralTabFragment : Fragment() {
         view.findViewById<View>(R.id.logout_button).setOnClickListener {
             mainActivity?.showPopupDialog(LogoutConfirmDialogFragment.newInstance(
                 "account_logout_title", "account_logout_text", "account_logout_btn", "account_logout_cancel_btn"
-            ).apply {
-                onConfirmListener = { SupercellId.logout() }
-            })
+            ))
         }
     }
 }
