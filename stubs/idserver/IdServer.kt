@@ -1,8 +1,9 @@
 // Stand-in for the ID server (outside code: the game maker's ID backend). A plain working
 // server on 127.0.0.1 that answers the API methods the SDK's clients send, computing each answer
 // from the request and its own state: accounts created and confirmed with the PIN it sent, sessions,
-// friends, profiles and their uploaded images, shop items, texts and the SDK's remote configuration. Answers are {"ok": true, "data": {...}} or
-// {"ok": false, "error": "<type>"}; a missing or unknown token gets HTTP 401.
+// friends, profiles and their uploaded images, shop items, texts and the SDK's remote configuration.
+// Answers are {"ok": true, "data": {...}} or {"ok": false, "error": "<type>"}; a missing or unknown
+// token gets HTTP 401.
 package idserver
 
 import com.sun.net.httpserver.HttpExchange
@@ -83,7 +84,7 @@ class IdServer : AutoCloseable {
         val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val path = exchange.requestURI.path
         // An uploaded image is served at the URL the upload answered.
-        images[path.substringAfter("/images/")]?.takeIf { path.startsWith("/images/") }?.let {
+        if (path.startsWith("/images/")) images[path.removePrefix("/images/")]?.let {
             exchange.sendResponseHeaders(200, it.data.size.toLong())
             exchange.responseBody.write(it.data)
             return

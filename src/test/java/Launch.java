@@ -1,7 +1,6 @@
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,14 +8,15 @@ import androidx.fragment.app.Fragment;
 
 import com.sellerex.id.IdTestKitKt;
 import com.sellerex.id.SupercellId;
-import com.sellerex.id.ui.MainActivity;
+import com.sellerex.id.ui.IdUiTestSupportKt;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -80,11 +80,10 @@ public class Launch {
         try {
             // A configuration pointing at the ID server stand-in and a delegate that records the SDK's calls.
             IdTestKitKt.setUpGame("game-token", false);
-            SupercellId.INSTANCE.present(game, null, null);
-            Intent intent = Shadows.shadowOf(game).getNextStartedActivity();
-            MainActivity ui = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Fragment screen = ui.getSupportFragmentManager().findFragmentById(com.sellerex.id.R.id.body);
+            Fragment screen = IdUiTestSupportKt.getBody(IdUiTestSupportKt.presentFrom(game, host -> {
+                SupercellId.INSTANCE.present(host, null, null);
+                return Unit.INSTANCE;
+            }));
             System.out.println("ID SDK screen: " + (screen == null ? "none" : screen.getClass().getName()));
         } catch (Throwable e) {
             System.out.println("ID SDK stopped: " + e);

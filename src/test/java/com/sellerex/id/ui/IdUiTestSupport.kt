@@ -42,11 +42,13 @@ fun MainActivity.back() {
 }
 
 /** Presents the UI from a host activity and starts the MainActivity it asked for. */
-fun present(forcedView: String? = null, deepLink: String? = null): MainActivity {
-    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-    SupercellId.present(host, forcedView, deepLink)
-    val intent = shadowOf(host).nextStartedActivity
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+fun present(forcedView: String? = null, deepLink: String? = null): MainActivity =
+    presentFrom { SupercellId.present(it, forcedView, deepLink) }
+
+/** Lets `show` present the UI from the host activity (a plain one unless given) and starts the MainActivity it asked for. */
+fun presentFrom(host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get(), show: (Activity) -> Unit): MainActivity {
+    show(host)
+    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get().also { idle() }
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()

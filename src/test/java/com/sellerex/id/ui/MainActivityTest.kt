@@ -1,6 +1,5 @@
 package com.sellerex.id.ui
 
-import android.app.Activity
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.Button
@@ -34,9 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -163,9 +160,7 @@ class MainActivityTest {
         val own = present()
         waitUntil("own name") { own.findViewById<TextView>(R.id.profile_name).text.toString() == "Player" }
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SupercellId.presentPublicProfile(host, other.scid, "")
-        val public = Robolectric.buildActivity(MainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val public = presentFrom { SupercellId.presentPublicProfile(it, other.scid, "") }
         waitUntil("other's name") { public.findViewById<TextView>(R.id.profile_name).text.toString() == "Other" }
     }
 

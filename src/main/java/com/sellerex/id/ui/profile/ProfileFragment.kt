@@ -78,8 +78,8 @@ class ProfileFragment : BaseFragment() {
         } else {
             nameView.text = publicProfile.name
             // A profile opened by its account or link comes without its name.
-            val friends = SupercellId.sharedServices.friends
             if (publicProfile.name == null) {
+                val friends = SupercellId.sharedServices.friends
                 (publicProfile.account?.let { friends.getProfile(it) } ?: publicProfile.profileId?.let { friends.getProfileWithProfileId(it) })
                     ?.subscribeUiWith(nameView, { textView, loaded -> textView.text = loaded.name })
             }
