@@ -30,7 +30,7 @@ class FlowPager @JvmOverloads constructor(
 
     init {
         val typedArray = context.theme
-            .obtainStyledAttributes(attrs, R.styleable.FlowPhaseIndicator, defStyleAttr, defStyleRes)
+            .obtainStyledAttributes(attrs, R.styleable.FlowPager, defStyleAttr, defStyleRes)
         try {
             // An android:orientation value of 1 means vertical.
             vertical = typedArray.getInteger(R.styleable.FlowPager_android_orientation, 0) == 1
