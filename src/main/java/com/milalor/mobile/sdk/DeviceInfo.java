@@ -242,14 +242,27 @@ public abstract class DeviceInfo {
    */
   public static String getSystemProperty(String aKey) {
     String ret = "";
+    Process getprop = null;
+    BufferedReader reader = null;
     try {
       String exe = "getprop ".concat(aKey);
-      Process getprop = Runtime.getRuntime().exec(exe);
-      BufferedReader reader = new BufferedReader(new InputStreamReader(getprop.getInputStream()));
+      getprop = Runtime.getRuntime().exec(exe);
+      reader = new BufferedReader(new InputStreamReader(getprop.getInputStream()));
       ret = reader.readLine();
-      reader.close();
     }
     catch (IOException ex) {
+    }
+    finally {
+      try {
+        if (reader != null) {
+          reader.close();
+        }
+      }
+      catch (IOException e) {
+      }
+      if (getprop != null) {
+        getprop.destroy();
+      }
     }
     return ret;
   }
