@@ -104,7 +104,6 @@ public final class RequestDispatcher extends Handler {
                             client.log.debug("handleMessage", "SEND SD = %s", skipCount);
 
                             skipCount--;
-                            sending = false;
                             queue.poll();
 
                             client.handler.sendMessageDelayed(Message.obtain(client.handler, 2), 0);
@@ -125,6 +124,8 @@ public final class RequestDispatcher extends Handler {
 
                         handleResponse(code, req0);
 
+                    } else {
+                        sending = false;
                     }
 
                     break;
@@ -192,9 +193,8 @@ public final class RequestDispatcher extends Handler {
 
                 if (req.doOutput) {
                     out = new DataOutputStream(con.getOutputStream());
-                    // writeBytes sends only the low eight bits of each char, so the payload
-                    // arrives unchanged only if it is ASCII.
-                    out.writeBytes(payload);
+                    // The payload is sent as UTF-8 bytes.
+                    out.write(payload.getBytes(StandardCharsets.UTF_8));
                 }
 
                 if (req.doInput) {
@@ -293,7 +293,6 @@ public final class RequestDispatcher extends Handler {
 
                     // Past the deadline the request is dropped and the next one is sent.
                     if (currentTime >= deadline) {
-                        sending = false;
                         queue.poll();
                         client.handler.sendMessageDelayed(Message.obtain(client.handler, 2), 0);
                         client.log.debug("handleRespond", "Message reached deadline!");
@@ -324,7 +323,6 @@ public final class RequestDispatcher extends Handler {
                 //  STOP IF RETRY NO NEEDED
                 default:
                     // Success and every other status finish the request, which is never retried.
-                    sending = false;
                     queue.poll();
                     client.handler.sendMessageDelayed(Message.obtain(client.handler, 2), 0);
             }
@@ -332,7 +330,6 @@ public final class RequestDispatcher extends Handler {
         } catch (Exception e) {
             client.log.debug("handleRespond", e);
             // A failure here also drops the head, so one bad request cannot stall the queue.
-            sending = false;
             queue.poll();
             client.handler.sendMessageDelayed(Message.obtain(client.handler, 2), 0);
         }

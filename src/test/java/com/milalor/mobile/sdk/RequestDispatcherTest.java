@@ -2,10 +2,14 @@ package com.milalor.mobile.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +55,19 @@ public class RequestDispatcherTest {
         }
         assertEquals(4, request.retries);
         assertEquals(1, dispatcher.queue.size());
+    }
+
+    @Test
+    public void aRequestAddedWhileTheLoopGoesOnWaitsForItsRetry() throws Exception {
+        try (LoopbackServer server = new LoopbackServer("t", 200, 503)) {
+            dispatcher.queue.clear();
+            dispatcher.handleMessage(Message.obtain(dispatcher, 1, new Request(server.url() + "a", "x", false, settings.retryPolicy)));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+
+            dispatcher.handleMessage(Message.obtain(dispatcher, 1, new Request(server.url() + "b", "x", false, settings.retryPolicy)));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(List.of("/a", "/b"), server.paths);
+        }
     }
 }
