@@ -473,6 +473,7 @@ public class MilalorEmulationDetection {
     private String getCPUVendor() {
         String vendor = new String(new char[0]).intern();
         BufferedReader reader = null;
+        Process process = null;
         try {
             char[] commandChars = new char[29];
             commandChars[14] = (char) (0xffff8772 ^ 0xffff8706);
@@ -506,7 +507,7 @@ public class MilalorEmulationDetection {
             commandChars[24] = (char) (commandChars[13] ^ 0x14);
             // Runtime.exec(String) splits the command on whitespace into separate arguments; it is
             // not run through a shell.
-            Process process = Runtime.getRuntime().exec(new String(commandChars).intern());
+            process = Runtime.getRuntime().exec(new String(commandChars).intern());
             reader = new BufferedReader(
                     new InputStreamReader(process.getInputStream()));
             String line;
@@ -548,6 +549,9 @@ public class MilalorEmulationDetection {
                 try {
                     reader.close();
                 } catch (Exception ignore) {}
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
         return vendor;
