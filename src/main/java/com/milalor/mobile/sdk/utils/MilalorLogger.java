@@ -278,7 +278,7 @@ public final class MilalorLogger {
             // A listener, when set, replaces logcat output entirely. The throwable reaches only
             // the listener, because Log.println is given no throwable.
             if (listener != null) {
-                MilalorLogger.getLogListener().onLog(level, logTag, logMsg, t);
+                listener.onLog(level, logTag, logMsg, t);
             } else {
                 Log.println(level, logTag, logMsg);
             }
