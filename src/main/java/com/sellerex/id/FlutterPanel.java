@@ -40,6 +40,7 @@ public class FlutterPanel extends FrameLayout {
     private final FlutterPanelPlatformPlugin platformPlugin;
     private final FlutterView view;
     private boolean attached = false;
+    private boolean touchToFlutter = false;
 
     public FlutterPanel(Activity activity, FlutterEngine engine, FlutterSupport flutterSupport) {
         super(activity);
@@ -219,7 +220,10 @@ public class FlutterPanel extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (!hitTest(event))
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
+            touchToFlutter = hitTest(event);
+
+        if (!touchToFlutter)
             return activity.dispatchTouchEvent(event);
 
         return super.dispatchTouchEvent(event);
