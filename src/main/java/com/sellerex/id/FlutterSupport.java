@@ -172,13 +172,13 @@ public class FlutterSupport implements LifecycleOwner, LifecycleEventObserver, A
      * exactly one reply.
      */
     public void sendMessage(String channel, ByteBuffer buffer, long ticket) {
+        outstandingTickets.add(ticket);
         if (retired) {
             // FlutterSupport is going through destruction already (e.g. teardown from a prior
             // onDestroy), don't reference Flutter
-            binaryChannelReply(null, ticket);
+            completeTicket(ticket, null);
             return;
         }
-        outstandingTickets.add(ticket);
         postMessage(channel, buffer, reply ->
                 completeTicket(ticket, reply)
         );
@@ -667,7 +667,7 @@ public class FlutterSupport implements LifecycleOwner, LifecycleEventObserver, A
      */
     private void updatePaused() {
         if (!activityResumed || !panelResumed) {
-            if (lifecycle != null) {
+            if (lifecycle != null && lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
             }
         }
