@@ -228,7 +228,8 @@ object SupercellId {
         // UrlQuerySanitizer drops parameters it has no registration for unless this flag is set.
         // Without it, "p" and "accountprotection" would never be found.
         urlQuerySanitizer.allowUnregisteredParamaters = true
-        urlQuerySanitizer.parseQuery(deeplink)
+        // A full link's query follows its '?'; a bare query is parsed whole.
+        urlQuerySanitizer.parseQuery(deeplink.substringAfter('?'))
         val public_profile_id = urlQuerySanitizer.getValue("p")
 
         // A public profile id in "p" takes precedence over "accountprotection". A link with

@@ -63,6 +63,8 @@ class PresentationTest {
 
         val profile = present(deepLink = "p=abc").currentBackStackEntry as ProfileFragment.BackStackEntry
         assertEquals("abc", profile.publicProfile?.profileId)
+        val linked = present(deepLink = "https://link.test/p?p=def&x=1").currentBackStackEntry as ProfileFragment.BackStackEntry
+        assertEquals("def", linked.publicProfile?.profileId)
     }
 
     @Test
