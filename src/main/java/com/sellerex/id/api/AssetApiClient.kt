@@ -34,11 +34,12 @@ internal class AssetApiClient(private val context: Context, url: String, var lan
 
     /** Fetches the texts of the language, stores them and reports how many there are. */
     fun shouldFetchAssets(callback: (FetchResult) -> Unit) {
-        post("assets.get", mapOf("lang" to language)) success { json ->
+        val lang = language
+        post("assets.get", mapOf("lang" to lang)) success { json ->
             val texts = JSONObject(json.filterValues { it is String })
             folder.mkdirs()
-            stringsFile.writeText(texts.toString())
-            reloadAssetsToMemoryCache()
+            File(folder, "strings_$lang.json").writeText(texts.toString())
+            if (lang == language) reloadAssetsToMemoryCache()
             callback(FetchResult(true, texts.length()))
         } fail {
             callback(FetchResult(false, null))
