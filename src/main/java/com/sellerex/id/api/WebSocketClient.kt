@@ -41,7 +41,7 @@ open class WebSocketClient(
      * Setting the same value does nothing; a change first drops any pending reconnect.
      */
     var online = false
-        set(value) {
+        @Synchronized set(value) {
             if (field == value) return
             field = value
             resetScheduledReconnect()
@@ -82,7 +82,7 @@ open class WebSocketClient(
         reconnectTimer?.cancel()
         reconnectTimer = Timer("WebSocketClient.reconnect", /* daemon= */false)
         reconnectTimer?.schedule(object : TimerTask() {
-            override fun run() {
+            override fun run() = synchronized(this@WebSocketClient) {
                 // Doubles the base before retrying, so delays run 100, 200, 400 and so on, capped
                 // at 10000.
                 resetScheduledReconnect(delay = reconnectDelay * 2)
@@ -95,7 +95,7 @@ open class WebSocketClient(
         resetReconnectDelayTimer?.cancel()
         resetReconnectDelayTimer = Timer("WebSocketClient.resetReconnectDelay", /* daemon= */false)
         resetReconnectDelayTimer?.schedule(object : TimerTask() {
-            override fun run() {
+            override fun run() = synchronized(this@WebSocketClient) {
                 // Backoff returns to 100 ms only after a connection has stayed up for 10 s,
                 // because disconnect cancels this timer.
                 reconnectDelay = RECONNECT_DELAY_INITIAL
@@ -110,7 +110,7 @@ open class WebSocketClient(
             webSocket.close(NORMAL_CLOSURE_STATUS, null)
         }
 
-        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String): Unit = synchronized(this@WebSocketClient) {
             // Events from a socket that has been replaced are ignored so they cannot tear down the
             // current one.
             if (webSocket != ws) {
@@ -120,7 +120,7 @@ open class WebSocketClient(
             scheduleReconnect()
         }
 
-        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?): Unit = synchronized(this@WebSocketClient) {
             if (webSocket != ws) {
                 return
             }
@@ -146,7 +146,7 @@ open class WebSocketClient(
             onMessage(bytes.toByteArray())
         }
 
-        override fun onOpen(webSocket: WebSocket, response: Response) {
+        override fun onOpen(webSocket: WebSocket, response: Response): Unit = synchronized(this@WebSocketClient) {
             if (webSocket != ws) {
                 // A socket that opens after being replaced is closed at once.
                 webSocket.close(NORMAL_CLOSURE_STATUS, null)
@@ -160,6 +160,7 @@ open class WebSocketClient(
         }
     }
 
+    @Synchronized
     open fun connect() {
         if (ws != null) {
             return
@@ -172,6 +173,7 @@ open class WebSocketClient(
         ws = WebSocket(url, gameAccountToken, scidTokenProvider, listener)
     }
 
+    @Synchronized
     open fun disconnect() {
         resetScheduledResetReconnectDelay()
 
@@ -214,6 +216,7 @@ open class WebSocketClient(
         }
     }
 
+    @Synchronized
     open fun update(url: String, gameAccountToken: String?, scidToken: String?) {
         val isSame = (this.url == url
                 && JwtUtil.areGameAccountTokensOfSameUser(
