@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 /** Test side of the camera stand-in: hands a grey-scale frame to every active image analysis. */
 public final class CameraFrames {
-    public static void deliver(byte[] luminance, int width, int height) {
+    public static void deliver(byte[] luminance, int rowStride, int width, int height) {
         for (ImageAnalysis analysis : ImageAnalysis.ACTIVE) {
             analysis.deliver(new ImageProxy() {
                 @Override
@@ -26,7 +26,7 @@ public final class CameraFrames {
                     return new PlaneProxy[] {new PlaneProxy() {
                         @Override
                         public int getRowStride() {
-                            return width;
+                            return rowStride;
                         }
 
                         @Override

@@ -247,7 +247,7 @@ public final class MobileScanner implements LifecycleOwner {
         int left = (width - cropWidth) / 2;
         int top = (height - cropHeight) / 2;
         int sourceWidth = rowStride;
-        int sourceHeight = luminance.length / rowStride;
+        int sourceHeight = (luminance.length + rowStride - 1) / rowStride;
         int finalCropWidth = cropWidth;
         int finalCropHeight = cropHeight;
         BuildersKt.launch(this.readerScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
@@ -270,11 +270,12 @@ public final class MobileScanner implements LifecycleOwner {
             } finally {
                 this.reader.reset();
             }
-        }
-        if (this.scanCode) {
+            if (!this.scanCode) {
+                return;
+            }
             this.scanCode = false;
-            this.mobileScannerCallback.invoke(result.getText());
         }
+        this.mobileScannerCallback.invoke(result.getText());
     }
 
     public final void onCreate() {

@@ -105,19 +105,31 @@ public class ScannerChannelTest {
         dart.activityController.pause().stop().start().resume();
         dart.call(CHANNEL, "scanSingleCode", null);
 
-        BitMatrix code = new QRCodeWriter().encode("scid:friend/42", BarcodeFormat.QR_CODE, 200, 200);
-        byte[] luminance = new byte[200 * 200];
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                luminance[y * 200 + x] = code.get(x, y) ? 0 : (byte) 255;
-            }
-        }
-        CameraFrames.deliver(luminance, 200, 200);
+        CameraFrames.deliver(frame("scid:friend/42", 200), 200, 200, 200);
         DartSide.await(() -> !events.isEmpty());
         Map<String, Object> expected = new HashMap<>();
         expected.put("name", "barcode");
         expected.put("data", "scid:friend/42");
         assertEquals(List.of(expected), events);
+
+        // Rows padded to a wider stride, with the last row unpadded, as cameras often give them.
+        dart.call(CHANNEL, "scanSingleCode", null);
+        CameraFrames.deliver(frame("scid:friend/43", 208), 208, 200, 200);
+        DartSide.await(() -> events.size() > 1);
+        expected.put("data", "scid:friend/43");
+        assertEquals(expected, events.get(1));
+    }
+
+    /** A 200 by 200 grey-scale frame of a QR code, each row rowStride bytes apart. */
+    private static byte[] frame(String text, int rowStride) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        byte[] luminance = new byte[199 * rowStride + 200];
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                luminance[y * rowStride + x] = code.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        return luminance;
     }
 
     @Test
