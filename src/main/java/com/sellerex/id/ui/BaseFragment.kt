@@ -375,7 +375,7 @@ abstract class BaseFragment : Fragment() {
         pushOperation: Boolean,
         result: CompletableDeferred<Boolean>
     ) {
-        // EXIT starts no animation here and does not touch result.
+        // EXIT starts no animation here and completes result at once.
         when (animation) {
             ExitTransition.SLIDE_OUT -> if (pushOperation) {
                 slideOutPush(view, result)
@@ -383,8 +383,7 @@ abstract class BaseFragment : Fragment() {
                 slideOutPop(view, result)
             }
             ExitTransition.FADE_OUT -> fadeOut(view, result)
-            else -> {
-            }
+            ExitTransition.EXIT -> result.complete(true)
         }
     }
 

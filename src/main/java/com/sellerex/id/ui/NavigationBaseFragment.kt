@@ -108,7 +108,10 @@ abstract class NavigationBaseFragment : BaseFragment() {
         animator = null
 
         when (animation) {
-            ExitTransition.EXIT -> animateExit(view)
+            ExitTransition.EXIT -> {
+                animateExit(view)
+                result.complete(true)
+            }
             else -> fadeOut(view, !pushOperation, result)
         }
     }
