@@ -115,7 +115,7 @@ class ProfileImageCropFragment : BaseFragment() {
         val matrix = Matrix()
         val overlay = requireView().findViewById<View>(R.id.hole)
 
-        val drawable = requireView().findViewById<ImageView>(R.id.crop_image).drawable
+        val drawable = requireView().findViewById<ImageView>(R.id.crop_image).drawable ?: return null
         // Copied so the crop works on its own immutable bitmap.
         val inputBitmap = drawable.toBitmap().let { it.copy(it.config, false) }
 
@@ -273,8 +273,12 @@ class ProfileImageCropFragment : BaseFragment() {
         // drawableRect stay null, so gestures are ignored and confirm does nothing.
         AsyncTask.execute {
             val fileName = imageUri.lastPathSegment
-            val drawable = requireContext().contentResolver.openInputStream(imageUri)?.use { stream ->
-                Drawable.createFromStream(stream, fileName)
+            val drawable = try {
+                requireContext().contentResolver.openInputStream(imageUri)?.use { stream ->
+                    Drawable.createFromStream(stream, fileName)
+                }
+            } catch (e: Exception) {
+                null
             }
             runInMainThread {
                 // Show the loaded image and position it inside the crop hole
