@@ -39,7 +39,9 @@ class IngameFriendRequestsFragment : BaseFragment() {
     private val adapter = RowAdapter { view, row ->
         val friendRow = row as FriendRow
         view.findViewById<TextView>(R.id.friend_name).text = friendRow.name
-        view.findViewById<View>(R.id.accept_button).setOnClickListener {
+        val acceptButton = view.findViewById<View>(R.id.accept_button)
+        acceptButton.isEnabled = true
+        acceptButton.setOnClickListener {
             it.isEnabled = false
             SupercellId.sharedServices.friends.acceptRequest(friendRow.account)
         }
