@@ -62,8 +62,7 @@ class InviteFriendsFragment : BaseFragment() {
     }
 
     /**
-     * A null profile or a fragment that is not added leaves the badge as it is. requireView below
-     * throws if there is no view.
+     * A null profile, a fragment that is not added or a missing view leaves the badge as it is.
      */
     fun updateUnseenIngameFriendsCount(profile: ProfileData?) {
         profile ?: return
@@ -71,7 +70,7 @@ class InviteFriendsFragment : BaseFragment() {
 
         val count = SupercellId.sharedServices.unseenInGameFriendsCount
 
-        requireView().findViewById<TextView>(R.id.invite_ingame_friends_notification)?.apply {
+        view?.findViewById<TextView>(R.id.invite_ingame_friends_notification)?.apply {
             // The badge is hidden for a count of zero or below. Its text is still updated.
             isVisible = count > 0
             text = count.toString()
