@@ -20,7 +20,7 @@ class MessagesTabFriendsFragment : Fragment() {
     private val adapter = RowAdapter { view, row ->
         if (row is FriendRequestRow) {
             view.findViewById<TextView>(R.id.friend_name).text = row.getName()
-            view.findViewById<View>(R.id.accept_button).setOnClickListener {
+            view.findViewById<View>(R.id.accept_button).apply { isEnabled = true }.setOnClickListener {
                 it.isEnabled = false
                 SupercellId.sharedServices.friends.acceptRequest(row.getAccount())
             }
