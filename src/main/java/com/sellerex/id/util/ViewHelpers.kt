@@ -3,6 +3,7 @@ package com.sellerex.id.util
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.InsetDrawable
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.ViewCompat
@@ -53,8 +54,7 @@ fun setTouchListener(view: View, animateOnPress: Int, audioEffect: Int) {
 
 /** Draws a soft inner shadow: a stroke of black at `alpha`, `blur` dp wide, inset by the offsets (dp). */
 fun setupBackgroundInnerShadow(view: View, dx: Float, dy: Float, spread: Float, alpha: Float, blur: Float) {
-    view.foreground = GradientDrawable().apply {
+    view.foreground = InsetDrawable(GradientDrawable().apply {
         setStroke((blur * spread * OneDp.value).toInt(), Color.argb((alpha * 255).toInt(), 0, 0, 0))
-        setBounds((dx * OneDp.value).toInt(), (dy * OneDp.value).toInt(), 0, 0)
-    }
+    }, (dx * OneDp.value).toInt(), (dy * OneDp.value).toInt(), 0, 0)
 }
