@@ -78,7 +78,7 @@ internal class FriendsStorage : Storage<Either<IdFriends, NormalizedError>?>() {
 
     fun cancelRequest(account: IdSocialAccount): Deferred<IdRelationshipStatus.Strangers> {
         val promise = SupercellId.sharedServices.socialApi.cancelFriendRequest(account)
-        promise.success { friendRequestCancelled(account) }
+        promise.success { friendRequestRejected(account) }
         return promise
     }
 
