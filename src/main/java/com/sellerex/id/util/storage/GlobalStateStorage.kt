@@ -8,14 +8,20 @@ import com.sellerex.id.scid_plugin.task
 
 class GlobalStateStorage(val context: Context) : Storage<GlobalState?>() {
 
+    // The state last read from or written to persistent storage; null until loaded.
+    @Volatile
+    private var persistedState: GlobalState? = null
+
     init {
         loadFromPersistentStorage()
     }
 
     override fun onStateChanged(oldState: GlobalState?, newState: GlobalState?) {
-        // Transitions from or to null are never saved, so the state loaded at startup is not
-        // written back; an equal state skips the write.
-        if (oldState != null && newState != null && oldState != newState) {
+        // Nothing is saved before the stored state is loaded, and transitions from or to null are
+        // never saved; a state equal to the stored one skips the write.
+        val persisted = persistedState
+        if (persisted != null && oldState != null && newState != null && newState != persisted) {
+            persistedState = newState
             saveToPersistentStorage(newState)
         }
     }
@@ -24,8 +30,10 @@ class GlobalStateStorage(val context: Context) : Storage<GlobalState?>() {
         task {
             // The hidden accounts are stored as a JSON array of scids in the file "GlobalState".
             val stored = preferences(context).getString("hiddenSharedAccounts", null)?.let { JSONArray(it) }
-            action(Action.ResetTo(GlobalState(
-                stored?.let { (0 until it.length()).map { i -> AccountId(it.getString(i)) }.toSet() } ?: emptySet())))
+            val loaded = GlobalState(
+                stored?.let { (0 until it.length()).map { i -> AccountId(it.getString(i)) }.toSet() } ?: emptySet())
+            persistedState = loaded
+            action(Action.ResetTo(loaded))
         }
     }
 
@@ -58,8 +66,12 @@ class GlobalStateStorage(val context: Context) : Storage<GlobalState?>() {
 
         data class ResetTo(val state: GlobalState) : Action() {
             override fun invoke(currentState: GlobalState?): GlobalState {
-                // Ignores the current state entirely, including null.
-                return state
+                // Keeps any accounts already hidden in the current state.
+                return if (currentState != null) {
+                    state.copy(hiddenSharedAccounts = state.hiddenSharedAccounts + currentState.hiddenSharedAccounts)
+                } else {
+                    state
+                }
             }
         }
     }
