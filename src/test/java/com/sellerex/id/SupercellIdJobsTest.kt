@@ -7,6 +7,8 @@ import com.sellerex.id.model.AccountId
 import com.sellerex.id.model.IdShopItemStatus
 import com.sellerex.id.util.JwtUtil
 import com.sellerex.id.util.OneDp
+import com.sellerex.id.util.RemoteConfiguration
+import com.sellerex.id.util.storage.RemoteConfigurationStorage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -155,6 +157,9 @@ class SupercellIdJobsTest {
         SupercellId.setOnline(false)
         SupercellId.clearRemoteConfiguration()
         assertNull(SupercellId.remoteConfiguration!!.state)
+        // A configuration that arrives after the clear is what the next start loads.
+        SupercellId.updateRemoteConfiguration(RemoteConfiguration(JSONObject("{\"use_flutter_percentage\": 50}"), "2"))
+        waitUntil("stored") { RemoteConfigurationStorage(SupercellId.remoteConfiguration!!.context).state?.version == "2" }
     }
 
     @Test

@@ -21,7 +21,7 @@ class RemoteConfigurationStorage(val context: Context): Storage<RemoteConfigurat
 
         val configVersion = sharedPreferences.getString("storedConfigurationVersion", null)
 
-        // Called from init while the state is still null, so onStateChanged does not write this
+        // Called from init before loaded is set, so onStateChanged does not write this
         // straight back.
         action(Action.ResetTo(RemoteConfiguration(config, configVersion)))
     }
@@ -34,8 +34,11 @@ class RemoteConfigurationStorage(val context: Context): Storage<RemoteConfigurat
         }
     }
 
+    private var loaded = false
+
     init {
         loadFromPersistentStorage()
+        loaded = true
     }
 
     fun reset(value: RemoteConfiguration) {
@@ -43,9 +46,9 @@ class RemoteConfigurationStorage(val context: Context): Storage<RemoteConfigurat
     }
 
     override fun onStateChanged(oldState: RemoteConfiguration?, newState: RemoteConfiguration?) {
-        // Skips writes when either side is null, as on first load or clear, and when nothing
-        // changed.
-        if (oldState != null && newState != null && oldState != newState) {
+        // Skips writes during the first load, when the new state is null, as on clear, and when
+        // nothing changed.
+        if (loaded && newState != null && oldState != newState) {
             saveToPersistentStorage(newState)
         }
     }
