@@ -113,7 +113,7 @@ class ShopStorage : Storage<ShopData>() {
         runInMainThread {
             // Iterates over a snapshot, so a callback that adds a listener does not change the map
             // being iterated. Callbacks always run on the main thread.
-            shopItemChangedListeners.toMap().forEach {
+            synchronized(shopItemChangedListeners) { shopItemChangedListeners.toMap() }.forEach {
                 it.key.shopItemChanged(id, status)
             }
         }
