@@ -21,7 +21,8 @@ class WidthAdjustingMultilineButton @JvmOverloads constructor(
     defStyleAttr: Int = androidx.appcompat.R.attr.buttonStyle
 ) : AppCompatButton(context, attrs, defStyleAttr) {
     /**
-     * Set by the first setTextSize call and never replaced after that. setText reapplies it so new
+     * Set by the first setTextSize call, or before the first shrink in onMeasure if that comes
+     * earlier, and never replaced after that. setText reapplies it so new
      * text starts from this size rather than the size shrunk for the previous text.
      */
     private var originalTextSize: Float? = null
@@ -37,6 +38,9 @@ class WidthAdjustingMultilineButton @JvmOverloads constructor(
             // the text size is decreased until the line breaks fall on spaces only.
             // This is done only when we know how wide the button can be, i.e. when
             // MeasureSpec.UNSPECIFIED is not used
+            if (originalTextSize == null) {
+                originalTextSize = textSize
+            }
             var textSize = textSize
             val minTextSize = 10.dp // Minimal text size not to make the text totally unreadable
             // The size drops by one dp per pass, and each pass costs a full measure. For example,
