@@ -4,14 +4,14 @@ package com.sellerex.id.view
 
 import android.text.Layout
 
-// A line break is invalid when the line before it doesn't end with a space
+// A line break is invalid when the line before it doesn't end with a space or a newline
 internal fun anyLineHasInvalidBreak(layout: Layout): Boolean {
     // The last line is skipped because it ends with the text, not a break. Empty or single-line
     // layouts return false.
     for (i in 0 until layout.lineCount - 1) {
         val lineEnd = layout.getLineEnd(i)
         // getLineEnd is exclusive, so lineEnd - 1 is the line's last character.
-        if (layout.text[lineEnd - 1] != ' ') {
+        if (layout.text[lineEnd - 1] != ' ' && layout.text[lineEnd - 1] != '\n') {
             return true
         }
     }
