@@ -39,10 +39,11 @@ public class AndroidScreenshotUtility {
         boolean[] success = new boolean[1];
         // The view is drawn and compressed on the main thread; wait up to five seconds for it
         new Handler(Looper.getMainLooper()).post(new ScreenshotCaptureTask(view, screenshot, format, quality, outputData, success, countDownLatch));
+        boolean finished = false;
         try {
-            countDownLatch.await(5000, TimeUnit.MILLISECONDS);
+            finished = countDownLatch.await(5000, TimeUnit.MILLISECONDS);
         } catch (InterruptedException interruptedException) {}
-        return success[0] ? outputData[0] : null;
+        return finished && success[0] ? outputData[0] : null;
     }
 
     public static byte[] takeScreenshotJPG(int max, int quality) {
