@@ -361,7 +361,11 @@ public class ApplicationUtilBase {
                 GameApp.debuggerException(e);
             }
         } else if(url.startsWith(StringTable.get(517))) {
-            context.startActivity(new Intent(StringTable.get(510), Uri.parse(url)));
+            try {
+                context.startActivity(new Intent(StringTable.get(510), Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                GameApp.debuggerException(e);
+            }
         } else {
             try {
                 context.startActivity(new Intent(StringTable.get(510), Uri.parse(StringTable.get(511) + url)));
