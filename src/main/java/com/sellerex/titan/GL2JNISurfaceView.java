@@ -98,7 +98,7 @@ public class GL2JNISurfaceView extends SurfaceView implements SurfaceHolder.Call
             if (event.isFromSource(InputDevice.SOURCE_CLASS_POINTER)) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_SCROLL:
-                        GameApp.nOnMouseHoverEvent(event.getX(), event.getY());
+                        GameApp.nOnMouseHoverEvent(event.getX() * scaleFactorX, event.getY() * scaleFactorY);
                         // The position is sent before the scroll amounts, so native code can apply
                         // the wheel at the cursor.
                         GameApp.nOnMouseEvent(event.getAxisValue(MotionEvent.AXIS_HSCROLL), event.getAxisValue(MotionEvent.AXIS_VSCROLL));
@@ -106,7 +106,7 @@ public class GL2JNISurfaceView extends SurfaceView implements SurfaceHolder.Call
                     case MotionEvent.ACTION_HOVER_MOVE:
                     case MotionEvent.ACTION_HOVER_ENTER:
                     case MotionEvent.ACTION_HOVER_EXIT:
-                        GameApp.nOnMouseHoverEvent(event.getX(), event.getY());
+                        GameApp.nOnMouseHoverEvent(event.getX() * scaleFactorX, event.getY() * scaleFactorY);
                         return true;
                 }
                 return false;
