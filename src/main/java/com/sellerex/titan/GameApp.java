@@ -1647,6 +1647,10 @@ public class GameApp extends Activity {
             getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback(this.backInvokedCallback);
             this.backInvokedCallback = null;
         }
+        if (this.displayListener != null) {
+            ((DisplayManager) getSystemService(StringTable.get(398))).unregisterDisplayListener(this.displayListener);
+            this.displayListener = null;
+        }
         if (isNativeLibraryLoaded()) {
             nOnDestroy();
             // Once nOnDestroy has run, every task still queued on mainHandler is dropped,
@@ -1850,6 +1854,7 @@ public class GameApp extends Activity {
                 intent.putExtra(referrerPackage, refPackageName);
             } else {
                 String encodedRef = StringTable.get(426) + packageName + separator + utm;
+                intent.setPackage(null);
                 intent.setData(Uri.parse(encodedRef));
             }
             addActivityResultListener(new StorePageResultListener(this, listener));
