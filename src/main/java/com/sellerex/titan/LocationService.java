@@ -88,6 +88,9 @@ public class LocationService implements LocationListener, GameApp.ActivityEventL
 
     @Override
     public void onLocationChanged(final Location location) {
+        if (!isBetterLocation(location, smLocation)) {
+            return;
+        }
         // Stored before delivery so that later isBetterLocation checks compare against this fix.
         smLocation = location;
 
