@@ -173,9 +173,8 @@ public class NativeHTTPConnection implements Runnable
 
     public static boolean copyFile(final File src, final File dest)
     {
-        try {
-            FileInputStream in = SentryFileInputStream.Factory.create(new FileInputStream(src), src);
-            FileOutputStream out = SentryFileOutputStream.Factory.create(new FileOutputStream(dest), dest);
+        try (FileInputStream in = SentryFileInputStream.Factory.create(new FileInputStream(src), src);
+             FileOutputStream out = SentryFileOutputStream.Factory.create(new FileOutputStream(dest), dest)) {
 
             byte[] buf = new byte[1024];
             int bytesRead;
@@ -184,8 +183,6 @@ public class NativeHTTPConnection implements Runnable
             while ((bytesRead = in.read(buf)) > 0) {
                 out.write(buf, 0, bytesRead);
             }
-            in.close();
-            out.close();
 
             return true;
         }
