@@ -13,7 +13,7 @@ public class ScInfoBox {
     public String title;
     public int type;
     public View.OnClickListener clickListener;
-    public static int viewId;
+    public static int viewId = -1;
     public LinearLayout layout;
 
     static {
