@@ -304,8 +304,8 @@ public class TimeAlarm extends BroadcastReceiver {
             }
 
             // PendingIntent identity ignores extras. A repeated request code with the same target
-            // returns the existing PendingIntent, along with its old extras.
-            final PendingIntent contentIntent = PendingIntent.getActivity(context, notificationIdApplied, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+            // returns the existing PendingIntent, with its extras replaced by the new ones.
+            final PendingIntent contentIntent = PendingIntent.getActivity(context, notificationIdApplied, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelIdApplied);
             builder.setContentIntent(contentIntent);
@@ -339,6 +339,8 @@ public class TimeAlarm extends BroadcastReceiver {
                             }
                             outputStream.flush();
                             imageData = outputStream.toByteArray();
+                        } finally {
+                            connection.disconnect();
                         }
                     } else if (imageUrlLower.startsWith(StringTable.get(73))) {
                         imageData = readFileContent(imageUrl);
