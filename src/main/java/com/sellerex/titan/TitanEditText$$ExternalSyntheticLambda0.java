@@ -8,10 +8,14 @@ public final class TitanEditText$$ExternalSyntheticLambda0 implements View.OnKey
     // Enter and Escape are consumed by returning true; other keys fall through to default
     // handling.
     if (i == KeyEvent.KEYCODE_ENTER) {
-      VirtualKeyboardHandler.inputOkPressed();
+      if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+        VirtualKeyboardHandler.inputOkPressed();
+      }
       return true;
     } else if (i == KeyEvent.KEYCODE_ESCAPE) {
-      VirtualKeyboardHandler.inputEscPressed();
+      if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+        VirtualKeyboardHandler.inputEscPressed();
+      }
       return true;
     }
     return false;
