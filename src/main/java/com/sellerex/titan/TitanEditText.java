@@ -59,6 +59,8 @@ public final class TitanEditText extends EditText {
         }
 
         Runnable selectionChangedRunnable = new SelectionChangedRunnable(correctedStart, correctedEnd);
-        instance.runOnView(selectionChangedRunnable);
+        if(instance != null) {
+            instance.runOnView(selectionChangedRunnable);
+        }
     }
 }
