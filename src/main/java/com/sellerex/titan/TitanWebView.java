@@ -317,7 +317,7 @@ public class TitanWebView
                 GameApp gameApp = GameApp.getInstance();
                 String descStr = (description != null) ? description.toString() : StringTable.get(7);
 
-                gameApp.runOnView(() -> host.onReceivedError(failingUrl, descStr));
+                gameApp.runOnView(() -> host.onReceivedError(descStr, failingUrl));
             }
         }
 
