@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Base64;
 import android.webkit.WebView;
 
 import com.sellerex.titan.TitanWebView;
@@ -28,7 +29,8 @@ public final class WebViewStringTask implements Runnable {
         }
         switch (kind) {
             case 0:
-                view.loadData(value, "text/html", "UTF-8");
+                view.loadData(Base64.encodeToString(value.getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                        Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
                 break;
             case 3:
                 view.evaluateJavascript(value, null);

@@ -13,6 +13,7 @@ import android.app.FragmentController;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -110,6 +111,10 @@ public class GameUiJobsTest {
         assertNotNull(web.hideRunnable);
         web.webView.getWebViewClient().onPageFinished(web.webView, "http://127.0.0.1/page");
         assertNull(web.hideRunnable);
+        // A page given as text keeps its '%' and '#'.
+        web.loadHTML("<p>50% off #1</p>");
+        idle();
+        assertEquals("<p>50% off #1</p>", new String(Base64.decode(shadow.getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8));
 
         web.setObjPtr(7);
         web.close();
