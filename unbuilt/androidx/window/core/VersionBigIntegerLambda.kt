@@ -192,14 +192,14 @@ class VersionBigIntegerLambda(private val self: Any, private val classId: Int) :
 			14-> {
 		val mediationConsentEvent = UsercentricsEvent.mediationConsentEvent
 			val listeners = mediationConsentEvent.url as ArrayList<*>
-			// Without listeners the payload is kept; any registered listener is rejected
+			// Without listeners the payload is kept; registered listeners receive it
 			if (listeners.isEmpty()) {
 			mediationConsentEvent.httpTransport = self as MediationResultPayload
 		} else {
-			// Null entries are skipped; only a non-null listener throws.
+			// Null entries are skipped.
 			for (listener in listeners) {
 				if (listener != null) {
-					throw ClassCastException()
+					(listener as (MediationResultPayload) -> Unit)(self as MediationResultPayload)
 				}
 			}
 		}
@@ -213,14 +213,14 @@ class VersionBigIntegerLambda(private val self: Any, private val classId: Int) :
 		val updatedConsentEvent = UsercentricsEvent.updatedConsentEvent
 			val payload = self as UpdatedConsentPayload
 			val listeners = updatedConsentEvent.url as ArrayList<*>
-			// Without listeners the payload is kept; any registered listener is rejected
+			// Without listeners the payload is kept; registered listeners receive it
 			if (listeners.isEmpty()) {
 			updatedConsentEvent.httpTransport = payload
 		} else {
-			// Null entries are skipped; only a non-null listener throws.
+			// Null entries are skipped.
 			for (listener in listeners) {
 				if (listener != null) {
-					throw ClassCastException()
+					(listener as (UpdatedConsentPayload) -> Unit)(payload)
 				}
 			}
 		}
