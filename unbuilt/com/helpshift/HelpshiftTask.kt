@@ -516,8 +516,8 @@ class HelpshiftTask(
                 // not complete. An unchanged token that is already synced does nothing.
                 if (ResultKt.isEmpty(currentToken) || currentToken != token || !userManager.isPushTokenSynced()) {
                     val latestToken = persistentStorage.getCurrentPushToken()
-                    // Only a new, non-empty token triggers a sync request
-                    val tokenChanged = ResultKt.isNotEmpty(token) && token != latestToken
+                    // Only a non-empty token that is new or not yet synced triggers a sync request
+                    val tokenChanged = ResultKt.isNotEmpty(token) && (token != latestToken || !userManager.isPushTokenSynced())
                     ((userManager.pushTokenManager as GmsRpc).app as SentryValues).putString("current_push_token", token)
                     // The token is marked unsynced before any request is made. If the request
                     // below is skipped or fails, the next call with the same token still retries.
@@ -527,7 +527,7 @@ class HelpshiftTask(
                     )
                     // Same user resolution as case 0: the anonymous user's details stand in when
                     // no active user is stored. Task 27 is queued only when some user exists, the
-                    // token really changed, and polling is allowed.
+                    // token changed or is not yet synced, and polling is allowed.
                     if (!ResultKt.isEmpty(if (ResultKt.isEmpty(activeUserMap)) userManager.getAnonymousUserDetails() else activeUserMap)
                         && tokenChanged && userManager.shouldPoll()
                     ) {
