@@ -239,6 +239,8 @@ public class FlutterSupport implements LifecycleOwner, LifecycleEventObserver,
                     unsubscribeChannel();
                     engine.getActivityControlSurface().detachFromActivity();
                     engine.destroy();
+                    FlutterEngineCache.getInstance().remove(DEFAULT_FLUTTER_ENGINE_ID);
+                    engine = null;
                 }
             }
 
@@ -402,7 +404,7 @@ public class FlutterSupport implements LifecycleOwner, LifecycleEventObserver,
         if (activity != null) {
             activity.runOnUiThread(() -> {
                 // the lifecycle is attached on the first call
-                if (!engineInitialized) {
+                if (!engineInitialized && activity != null) {
                     engineInitialized = true;
                     // onActivityCreated posts its panel check, which runs after this block. By
                     // then windowOpen and the box are already set, so it only reapplies the box.
