@@ -18,9 +18,8 @@ class ConversionUtils {
             var pos = offset
             for (i in 0 until height) {
                 buffer.position(i * srcRowStride)
-                // Each row reads a full srcRowStride bytes, so the buffer must hold that much per
-                // row or get throws BufferUnderflowException.
-                buffer.get(rowBuffer, 0, srcRowStride)
+                // Each row reads up to srcRowStride bytes, fewer when the last row has no padding.
+                buffer.get(rowBuffer, 0, minOf(srcRowStride, buffer.remaining()))
                 var columnOffset = 0
                 for (j in 0 until width) {
                     out[pos] = rowBuffer[columnOffset]
