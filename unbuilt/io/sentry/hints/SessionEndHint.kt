@@ -22,7 +22,7 @@ import kotlinx.coroutines.selects.SelectClause0
 
 import unnamed.ToggleGroupProvider
 
-public class SessionEndHint : SessionEnd, SelectClause0 {
+public class SessionEndHint : SessionEnd {
 
     public constructor(first: String, second: String, third: String, fourth: String)
 
