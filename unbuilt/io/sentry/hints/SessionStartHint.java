@@ -144,8 +144,8 @@ public class SessionStartHint implements CamcorderProfileHelper, Function, Prefe
     public CharSequence provideSummary(Preference preference) {
         // Throws ClassCastException if the preference is not a ListPreference.
         ListPreference listPreference = (ListPreference) preference;
-        if (!TextUtils.isEmpty(null)) {
-            return null;
+        if (!TextUtils.isEmpty(listPreference.getEntry())) {
+            return listPreference.getEntry();
         }
         return listPreference.mContext.getString(R.string.not_set);
     }
