@@ -12,6 +12,7 @@ public final class ClippedDrawable extends StyledShapeDrawable {
 
     public ClippedDrawable(RoundedDrawableStateBase roundedDrawableStateBase) {
         super(roundedDrawableStateBase);
+        this.state = (RoundedRectState) roundedDrawableStateBase;
     }
 
     @Override
