@@ -255,7 +255,14 @@ class ComputeTask(val payload: Any?, val kind: Int) : Function0<Any?> {
                         )
                     }
                 } else {
-                    actionIntent.send()
+                    try {
+                        actionIntent.send()
+                    } catch (e: PendingIntent.CanceledException) {
+                        SentryLogcatAdapter.d(
+                            "TextClassification",
+                            "error sending pendingIntent: $actionIntent error: $e"
+                        )
+                    }
                 }
             }
             // A view that is not observable yields the shared empty result instead of resolving.
