@@ -217,7 +217,7 @@ class ConsentFlowController(
                     if (newConsents.isNotEmpty() && !isWarDepUpToDate) {
                         updatedConsents = consentUpdater.update(
                             controllerId,
-                            mergedConsents,
+                            updatedConsents,
                             DataTransferObject.a(
                                 usercentricsSettings,
                                 mergedSettings.controllerId,
@@ -440,7 +440,8 @@ class ConsentFlowController(
                     val acString = tcf.gcmManager.acString
                     // Provider ids contained in the additional consent string
                     val consentedProviders = (acString ?: "")
-                        .split("2~", "dv.", ".", "~")
+                        .removePrefix("2~")
+                        .split("dv.", ".", "~")
                         .mapNotNull { it.toIntOrNull() }
                     // Sorted lists are compared, so order does not matter, but duplicates do.
                     atpChanged = expectedProviders != consentedProviders.sorted()
