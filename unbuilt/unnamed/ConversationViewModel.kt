@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -223,6 +224,7 @@ class ConversationViewModel(
                 screenEvents.send(ConversationLoaded)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Any failure blocks input and shows FAILED, and RetryLoadConversation restarts
             // loading through toggleLoading(false).
             conversationState.update {
