@@ -375,7 +375,7 @@ class DelegatingAdapter :
                 val future = delegate as dl3
                 l80.o("The result can only set once!", future.f == null)
                 future.f = b
-                return "ListFuture[" + this + "]"
+                return "ListFuture[" + future + "]"
             }
         }
     }
