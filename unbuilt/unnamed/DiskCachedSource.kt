@@ -46,6 +46,7 @@ class DiskCachedSource(
         // Drains the whole source into a new temp file in the cache directory. Afterward only path
         // is kept, so later openSource calls read that file back.
         fileSystem.sink(tempFile).buffer().use { it.writeAll(this@DiskCachedSource.source!!) }
+        this.source?.closeQuietly()
         this.source = null
         this.path = tempFile
         this.directoryProvider = null
