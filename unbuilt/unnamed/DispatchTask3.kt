@@ -263,11 +263,11 @@ class DispatchTask3(
                 val view = second as ImageCellView
                 val localUri = selection.localUri
                 val remoteUri = selection.remoteUri
-                // Nothing happens when both URIs are null. Only the remote URI's string is passed
-                // on.
+                // Nothing happens when both URIs are null. The local URI's string is passed on,
+                // or the remote one's when no local URI is set.
                 if ((localUri ?: remoteUri) != null) {
                     val onClick = view.m0.a
-                    onClick?.invoke(remoteUri.toString())
+                    onClick?.invoke((localUri ?: remoteUri).toString())
                 }
                 return Unit
             }
