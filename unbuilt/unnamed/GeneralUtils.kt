@@ -460,7 +460,7 @@ abstract class GeneralUtils {
             val effectiveDecimals = max(1, 0)
             val multiplier = 10.0.pow(effectiveDecimals.toDouble()).toFloat()
             val scaled = number * multiplier
-            val rounded = scaled.toInt() + if (scaled - scaled.toInt() >= 0.5f) 1 else 0
+            val rounded = Math.round(scaled)
             val result = rounded / multiplier
             return if (effectiveDecimals > 0) result.toString() else result.toInt().toString()
         }
