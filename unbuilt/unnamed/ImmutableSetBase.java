@@ -20,7 +20,7 @@ public abstract class ImmutableSetBase extends AbstractSetBase implements Set {
         if (obj instanceof Set) {
             Set set = (Set) obj;
             try {
-                if (set.size() == 0) {
+                if (set.size() == size()) {
                     return containsAll(set);
                 }
             } catch (ClassCastException | NullPointerException unused) {
