@@ -52,16 +52,24 @@ class MessagingModule(
         fun resolveFileInfo(context: Context, uri: Uri): FileInfo {
             val contentResolver: ContentResolver? = context.contentResolver
             val cursor: Cursor? = contentResolver?.query(uri, null, null, null, null)
-            cursor?.moveToFirst()
             var mimeType = ""
-            val name: String = if (cursor != null) {
-                cursor.getString(cursor.getColumnIndex("_display_name")) ?: ""
-            } else {
-                ""
+            var name = ""
+            // Size is 0 when the query returned no cursor, no row or no size column.
+            var size = 0L
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    val nameIndex = cursor.getColumnIndex("_display_name")
+                    if (nameIndex >= 0) {
+                        name = cursor.getString(nameIndex) ?: ""
+                    }
+                    val sizeIndex = cursor.getColumnIndex("_size")
+                    if (sizeIndex >= 0) {
+                        size = cursor.getLong(sizeIndex)
+                    }
+                }
+            } finally {
+                cursor?.close()
             }
-            // Size is 0 when the query returned no cursor.
-            val size: Long = if (cursor != null) cursor.getLong(cursor.getColumnIndex("_size")) else 0L
-            cursor?.close()
             // getFileExtensionFromUrl yields an empty string for names it cannot parse, such as
             // names containing spaces. The fallback then takes the text after the last dot. Unlike
             // the first path, it keeps the original case.
