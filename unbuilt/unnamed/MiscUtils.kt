@@ -340,7 +340,8 @@ object MiscUtils {
         // Only a positive gap gets +0.5 before toInt, which truncates toward zero. For example,
         // start 0, end 100, width 40 and bias 0.3 give a gap of 60 and 0.3 * 60 + 0.5 = 18.5, so
         // the widget sits at 18 to 58.
-        val position = (if (distance > 0) bias * distance + 0.5f else bias * distance).toInt() + startPos
+        val offset = (if (distance > 0) bias * distance + 0.5f else bias * distance).toInt()
+        val position = if (startPos > endPos) startPos - offset else startPos + offset
         widget.setFinalHorizontal(position, if (startPos > endPos) position - width else position + width)
         solveHorizontal(level + 1, measurer, widget, isRtl)
     }
