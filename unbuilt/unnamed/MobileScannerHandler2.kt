@@ -69,6 +69,7 @@ class MobileScannerHandler2(
   override fun onActivityDestroyed(ac: Activity) {
     if (ac == activity) {
       scanner?.lifecycle?.moveTo(LifecycleState.DESTROYED)
+      activity.application.unregisterActivityLifecycleCallbacks(this)
     }
   }
 
