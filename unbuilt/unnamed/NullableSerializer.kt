@@ -26,6 +26,7 @@ public class NullableSerializer<T : Any>(
 
     override fun serialize(encoder: Encoder, value: T?) {
         if (value != null) {
+            encoder.encodeNotNullMark()
             encoder.encodeSerializableValue(serializer, value)
         } else {
             encoder.encodeNull()
