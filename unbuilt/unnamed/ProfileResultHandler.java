@@ -32,8 +32,8 @@ public class ProfileResultHandler implements SummaryProvider, ResultListener, Co
 
     @Override
     public CharSequence provideSummary(Preference preference) {
-        Preference editTextPreference = (EditTextPreference) preference;
-        return TextUtils.isEmpty(null) ? editTextPreference.getContext().getString(R$string.not_set) : null;
+        EditTextPreference editTextPreference = (EditTextPreference) preference;
+        return TextUtils.isEmpty(editTextPreference.getText()) ? editTextPreference.getContext().getString(R$string.not_set) : editTextPreference.getText();
     }
 
     @Override
