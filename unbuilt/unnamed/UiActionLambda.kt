@@ -341,12 +341,12 @@ class UiActionLambda : LambdaBase, () -> Any? {
                     }
                     3 -> controller.close(null)
                     4 -> {
-                        // acceptOnOk being true leads to denyAll. false or null leads to
-                        // acceptAll.
+                        // acceptOnOk being true leads to acceptAll. false or null leads to
+                        // denyAll.
                         val result = if (controller.acceptOnOk == true) {
-                            actions.denyAll(UiLayer.FIRST_LAYER, decisions.pendingDecisions())
-                        } else {
                             actions.acceptAll(UiLayer.FIRST_LAYER)
+                        } else {
+                            actions.denyAll(UiLayer.FIRST_LAYER, decisions.pendingDecisions())
                         }
                         events.post(ResultMapper.map(result))
                     }
@@ -359,6 +359,7 @@ class UiActionLambda : LambdaBase, () -> Any? {
                 scrollView.setId(id.ucBannerFirstLayerScrollContainer)
                 // Orientation 1 is LinearLayout VERTICAL.
                 linearLayoutCompat.setOrientation(1)
+                scrollView.addView(linearLayoutCompat)
                 // Fill viewport stretches shorter content to the scroll view's height.
                 scrollView.setFillViewport(true)
                 return scrollView
