@@ -66,7 +66,6 @@ class UiCallbackFunction(
             scope.setTransformOrigin(
                 if (origin != null) {
                     origin.value as LayerOrigin
-                    0L
                 } else {
                     LayerOrigin.DEFAULT
                 }
