@@ -40,7 +40,7 @@ public abstract class WeakListenerRegistry {
    public static final synchronized void notifyListeners(String key, HashMap data) {
       List listeners = (List)listenersByKey.get(key);
       if (listeners != null && !listeners.isEmpty()) {
-         Iterator iterator = listeners.iterator();
+         Iterator iterator = new LinkedList(listeners).iterator();
 
          while (iterator.hasNext()) {
             WeakListenerRef ref = (WeakListenerRef)iterator.next();
@@ -53,7 +53,7 @@ public abstract class WeakListenerRegistry {
             // already held.
             if (!alive) {
                synchronized(WeakListenerRegistry.class) {
-                  iterator.remove();
+                  listeners.remove(ref);
                }
                continue;
             }
@@ -62,8 +62,8 @@ public abstract class WeakListenerRegistry {
             HashMap newData = new HashMap<>(data);
             ListenerTarget listener = (ListenerTarget) ref.get();
             if (listener != null) {
-               // onEvent runs under the class lock; adding to this key from it would alter the
-               // list mid-iteration.
+               // onEvent runs under the class lock; iteration is over a copy, so adding to this
+               // key from it does not disturb the loop.
                listener.onEvent(newData);
             }
          }
