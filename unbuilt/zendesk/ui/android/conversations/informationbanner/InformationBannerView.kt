@@ -33,7 +33,7 @@ class InformationBannerView @JvmOverloads constructor(
         // copied into the Compose state.
         viewState = produce(viewState)
         textState.value = viewState.state.text
-        colorState.value = Color(0)
+        colorState.value = Color(getColor(context, R.color.default_color_on_background))
     }
 
     /**
@@ -74,7 +74,7 @@ class InformationBannerView @JvmOverloads constructor(
             this@InformationBannerView.addView(this)
         }
         textState.value = viewState.state.text
-        colorState.value = Color(0)
+        colorState.value = Color(getColor(context, R.color.default_color_on_background))
     }
 
     /**
