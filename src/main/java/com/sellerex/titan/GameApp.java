@@ -1242,7 +1242,7 @@ public class GameApp extends Activity {
             String cachePath = applicationContext.getCacheDir().getAbsolutePath();
             String fallback = StringTable.get(384);
             // The external files path, or the fallback when there is none.
-            String externalFilesPath = (String) Optional.ofNullable(applicationContext.getExternalFilesDir(null)).map(File::getAbsolutePath).orElse(fallback);
+            String externalFilesPath = Optional.ofNullable(applicationContext.getExternalFilesDir(null)).map(File::getAbsolutePath).orElse(fallback);
 
             // Use the internal cache when it has at least 1 GiB free, else the writable cache dir with the most space.
             File cacheDir = getCacheDir();

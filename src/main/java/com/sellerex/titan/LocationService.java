@@ -149,7 +149,7 @@ public class LocationService implements LocationListener, GameApp.ActivityEventL
             });
             this.mActivity.runOnUiThread(futureTask);
             try {
-                return ((Boolean) futureTask.get()).booleanValue();
+                return futureTask.get().booleanValue();
             } catch (Exception e) {
                 // For an ExecutionException, the cause is the exception thrown by the task itself.
                 Throwable cause = e.getCause();

@@ -398,9 +398,9 @@ public abstract class DeviceInfo {
       // counts blocks that are free but not available to this app. These keys share the map with
       // the device names.
       ret.put("totalBytes", total * blockSize);
-      ret.put("availableBytes", (long) (available * blockSize));
-      ret.put("freeBytes", (long) (free * blockSize));
-      ret.put("reservedBytes", (long) ((free - available) * blockSize));
+      ret.put("availableBytes", available * blockSize);
+      ret.put("freeBytes", free * blockSize);
+      ret.put("reservedBytes", (free - available) * blockSize);
     }
     catch (Exception e) {
       ret.put("Error", e.getMessage());

@@ -121,7 +121,7 @@ public final class ServerMessage extends GeneratedMessageLite implements j_2
         // Same rule as mergeChat. A held presence or chat is discarded, and only a non-default
         // notification is merged into.
         if (this.dataCase_ == 10 && this.data_ != NotificationMessage.getDefaultInstance()) {
-            this.data_ = ((b_2) NotificationMessage.newBuilder((NotificationMessage) this.data_).mergeFrom(notification)).buildPartial();
+            this.data_ = NotificationMessage.newBuilder((NotificationMessage) this.data_).mergeFrom(notification).buildPartial();
         } else {
             this.data_ = notification;
         }
@@ -134,7 +134,7 @@ public final class ServerMessage extends GeneratedMessageLite implements j_2
         // Same rule as mergeChat. A held notification or chat is discarded, and only a non-default
         // presence is merged into.
         if (this.dataCase_ == 11 && this.data_ != PresenceMessage.getDefaultInstance()) {
-            this.data_ = ((g) PresenceMessage.newBuilder((PresenceMessage) this.data_).mergeFrom(presence)).buildPartial();
+            this.data_ = PresenceMessage.newBuilder((PresenceMessage) this.data_).mergeFrom(presence).buildPartial();
         } else {
             this.data_ = presence;
         }

@@ -160,7 +160,7 @@ public final class ChatNewMessage extends GeneratedMessageLite implements j_2 {
    public final void mergeTimestamp(Timestamp value) {
       value.getClass();
       if (this.timestamp_ != null && this.timestamp_ != Timestamp.getDefaultInstance()) {
-         this.timestamp_ = (Timestamp)((Timestamp.Builder)Timestamp.newBuilder(this.timestamp_).mergeFrom(value)).buildPartial();
+         this.timestamp_ = Timestamp.newBuilder(this.timestamp_).mergeFrom(value).buildPartial();
       } else {
          this.timestamp_ = value;
       }

@@ -48,11 +48,11 @@ public final class PresenceMessage extends GeneratedMessageLite<PresenceMessage,
     }
 
     public static PresenceMessage parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (PresenceMessage) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static PresenceMessage parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (PresenceMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public final void addAllPresences(Iterable<? extends Presence> iterable) {
@@ -103,15 +103,15 @@ public final class PresenceMessage extends GeneratedMessageLite<PresenceMessage,
     }
 
     public static g newBuilder(PresenceMessage presenceMessage) {
-        return (g) DEFAULT_INSTANCE.createBuilder(presenceMessage);
+        return DEFAULT_INSTANCE.createBuilder(presenceMessage);
     }
 
     public static PresenceMessage parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite registry) throws IOException {
-        return (PresenceMessage) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, registry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, registry);
     }
 
     public static PresenceMessage parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-        return (PresenceMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, registry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, registry);
     }
 
     public final void removePresences(int i) {
@@ -126,7 +126,7 @@ public final class PresenceMessage extends GeneratedMessageLite<PresenceMessage,
     }
 
     public static PresenceMessage parseFrom(ByteString bytes) throws InvalidProtocolBufferException {
-        return (PresenceMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
     public final void addPresences(int i, Presence presence) {
@@ -136,7 +136,7 @@ public final class PresenceMessage extends GeneratedMessageLite<PresenceMessage,
     }
 
     public static PresenceMessage parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-        return (PresenceMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class PresenceMessage extends GeneratedMessageLite<PresenceMessage,
     }
 
     public static PresenceMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (PresenceMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public i_2 getPresencesOrBuilder(int i) {
@@ -167,23 +167,23 @@ public final class PresenceMessage extends GeneratedMessageLite<PresenceMessage,
     }
 
     public static PresenceMessage parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-        return (PresenceMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
     public static PresenceMessage parseFrom(InputStream inputStream) throws IOException {
-        return (PresenceMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static PresenceMessage parseFrom(InputStream inputStream, ExtensionRegistryLite registry) throws IOException {
-        return (PresenceMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, registry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, registry);
     }
 
     public static PresenceMessage parseFrom(CodedInputStream input) throws IOException {
-        return (PresenceMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static PresenceMessage parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
-        return (PresenceMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
     }
 
     public static PresenceMessage getDefaultInstance() {

@@ -46,11 +46,11 @@ public final class StatusEntry extends GeneratedMessageLite<StatusEntry, n_2> im
     }
 
     public static StatusEntry parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (StatusEntry) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static StatusEntry parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (StatusEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public final void setKey(String key) {
@@ -106,15 +106,15 @@ public final class StatusEntry extends GeneratedMessageLite<StatusEntry, n_2> im
     }
 
     public static n_2 newBuilder(StatusEntry statusEntry) {
-        return (n_2) DEFAULT_INSTANCE.createBuilder(statusEntry);
+        return DEFAULT_INSTANCE.createBuilder(statusEntry);
     }
 
     public static StatusEntry parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite registry) throws IOException {
-        return (StatusEntry) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, registry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, registry);
     }
 
     public static StatusEntry parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-        return (StatusEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, registry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, registry);
     }
 
     public final void clearKey() {
@@ -130,11 +130,11 @@ public final class StatusEntry extends GeneratedMessageLite<StatusEntry, n_2> im
     }
 
     public static StatusEntry parseFrom(ByteString bytes) throws InvalidProtocolBufferException {
-        return (StatusEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
     public static StatusEntry parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-        return (StatusEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
     }
 
     @Override
@@ -163,27 +163,27 @@ public final class StatusEntry extends GeneratedMessageLite<StatusEntry, n_2> im
     }
 
     public static StatusEntry parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (StatusEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static StatusEntry parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-        return (StatusEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
     public static StatusEntry parseFrom(InputStream inputStream) throws IOException {
-        return (StatusEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static StatusEntry parseFrom(InputStream inputStream, ExtensionRegistryLite registry) throws IOException {
-        return (StatusEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, registry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, registry);
     }
 
     public static StatusEntry parseFrom(CodedInputStream input) throws IOException {
-        return (StatusEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static StatusEntry parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
-        return (StatusEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
     }
 
     public static StatusEntry getDefaultInstance() {

@@ -111,51 +111,51 @@ public final class NotificationFriendRequestCreated extends GeneratedMessageLite
     }
 
     public static NotificationFriendRequestCreated parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (NotificationFriendRequestCreated) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NotificationFriendRequestCreated parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NotificationFriendRequestCreated) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NotificationFriendRequestCreated parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (NotificationFriendRequestCreated) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NotificationFriendRequestCreated parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NotificationFriendRequestCreated) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NotificationFriendRequestCreated parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (NotificationFriendRequestCreated) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NotificationFriendRequestCreated parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NotificationFriendRequestCreated) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NotificationFriendRequestCreated parseFrom(InputStream input) throws IOException {
-        return (NotificationFriendRequestCreated) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NotificationFriendRequestCreated parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NotificationFriendRequestCreated) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NotificationFriendRequestCreated parseDelimitedFrom(InputStream input) throws IOException {
-        return (NotificationFriendRequestCreated) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NotificationFriendRequestCreated parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NotificationFriendRequestCreated) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NotificationFriendRequestCreated parseFrom(CodedInputStream input) throws IOException {
-        return (NotificationFriendRequestCreated) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NotificationFriendRequestCreated parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NotificationFriendRequestCreated) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NotificationFriendRequestCreatedBuilder newBuilder() {
@@ -163,7 +163,7 @@ public final class NotificationFriendRequestCreated extends GeneratedMessageLite
     }
 
     public static NotificationFriendRequestCreatedBuilder newBuilder(NotificationFriendRequestCreated prototype) {
-        return (NotificationFriendRequestCreatedBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static NotificationFriendRequestCreated getDefaultInstance() {

@@ -237,51 +237,51 @@ public final class NotificationInviteToPlayReceived extends GeneratedMessageLite
     }
 
     public static NotificationInviteToPlayReceived parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (NotificationInviteToPlayReceived) parseFrom(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NotificationInviteToPlayReceived parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NotificationInviteToPlayReceived) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NotificationInviteToPlayReceived parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (NotificationInviteToPlayReceived) parseFrom(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NotificationInviteToPlayReceived parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NotificationInviteToPlayReceived) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NotificationInviteToPlayReceived parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (NotificationInviteToPlayReceived) parseFrom(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NotificationInviteToPlayReceived parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NotificationInviteToPlayReceived) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NotificationInviteToPlayReceived parseFrom(InputStream input) throws IOException {
-        return (NotificationInviteToPlayReceived) parseFrom(DEFAULT_INSTANCE, input);
+        return parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NotificationInviteToPlayReceived parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NotificationInviteToPlayReceived) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NotificationInviteToPlayReceived parseDelimitedFrom(InputStream input) throws IOException {
-        return (NotificationInviteToPlayReceived) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NotificationInviteToPlayReceived parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NotificationInviteToPlayReceived) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NotificationInviteToPlayReceived parseFrom(CodedInputStream input) throws IOException {
-        return (NotificationInviteToPlayReceived) parseFrom(DEFAULT_INSTANCE, input);
+        return parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NotificationInviteToPlayReceived parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NotificationInviteToPlayReceived) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NotificationInviteToPlayReceivedBuilder newBuilder() {
@@ -289,7 +289,7 @@ public final class NotificationInviteToPlayReceived extends GeneratedMessageLite
     }
 
     public static NotificationInviteToPlayReceivedBuilder newBuilder(NotificationInviteToPlayReceived prototype) {
-        return (NotificationInviteToPlayReceivedBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static NotificationInviteToPlayReceived getDefaultInstance() {

@@ -67,51 +67,51 @@ public final class NotificationInviteToPlayRejected extends GeneratedMessageLite
     }
 
     public static NotificationInviteToPlayRejected parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (NotificationInviteToPlayRejected) parseFrom(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NotificationInviteToPlayRejected parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NotificationInviteToPlayRejected) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NotificationInviteToPlayRejected parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (NotificationInviteToPlayRejected) parseFrom(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NotificationInviteToPlayRejected parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NotificationInviteToPlayRejected) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NotificationInviteToPlayRejected parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (NotificationInviteToPlayRejected) parseFrom(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NotificationInviteToPlayRejected parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NotificationInviteToPlayRejected) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NotificationInviteToPlayRejected parseFrom(InputStream input) throws IOException {
-        return (NotificationInviteToPlayRejected) parseFrom(DEFAULT_INSTANCE, input);
+        return parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NotificationInviteToPlayRejected parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NotificationInviteToPlayRejected) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NotificationInviteToPlayRejected parseDelimitedFrom(InputStream input) throws IOException {
-        return (NotificationInviteToPlayRejected) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NotificationInviteToPlayRejected parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NotificationInviteToPlayRejected) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NotificationInviteToPlayRejected parseFrom(CodedInputStream input) throws IOException {
-        return (NotificationInviteToPlayRejected) parseFrom(DEFAULT_INSTANCE, input);
+        return parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NotificationInviteToPlayRejected parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NotificationInviteToPlayRejected) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NotificationInviteToPlayRejectedBuilder newBuilder() {
@@ -119,7 +119,7 @@ public final class NotificationInviteToPlayRejected extends GeneratedMessageLite
     }
 
     public static NotificationInviteToPlayRejectedBuilder newBuilder(NotificationInviteToPlayRejected prototype) {
-        return (NotificationInviteToPlayRejectedBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static NotificationInviteToPlayRejected getDefaultInstance() {

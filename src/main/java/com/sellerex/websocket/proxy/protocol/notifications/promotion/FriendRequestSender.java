@@ -138,52 +138,52 @@ public final class FriendRequestSender extends GeneratedMessageLite implements F
 
     
     public static FriendRequestSender parseDelimitedFrom(InputStream stream, ExtensionRegistryLite registry) throws IOException {
-      return (FriendRequestSender)parseDelimitedFrom(DEFAULT_INSTANCE, stream, registry);
+      return parseDelimitedFrom(DEFAULT_INSTANCE, stream, registry);
    }
 
     
     public static FriendRequestSender parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-      return (FriendRequestSender)parseFrom(DEFAULT_INSTANCE, buffer, registry);
+      return parseFrom(DEFAULT_INSTANCE, buffer, registry);
    }
 
     
     public static FriendRequestSender parseFrom(ByteString data) throws InvalidProtocolBufferException {
-      return (FriendRequestSender)parseFrom(DEFAULT_INSTANCE, data);
+      return parseFrom(DEFAULT_INSTANCE, data);
    }
 
     
     public static FriendRequestSender parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-      return (FriendRequestSender)parseFrom(DEFAULT_INSTANCE, data, registry);
+      return parseFrom(DEFAULT_INSTANCE, data, registry);
    }
 
     
     public static FriendRequestSender parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return (FriendRequestSender)parseFrom(DEFAULT_INSTANCE, data);
+      return parseFrom(DEFAULT_INSTANCE, data);
    }
 
     
     public static FriendRequestSender parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-      return (FriendRequestSender)parseFrom(DEFAULT_INSTANCE, data, registry);
+      return parseFrom(DEFAULT_INSTANCE, data, registry);
    }
 
     
     public static FriendRequestSender parseFrom(InputStream stream) throws IOException {
-      return (FriendRequestSender)parseFrom(DEFAULT_INSTANCE, stream);
+      return parseFrom(DEFAULT_INSTANCE, stream);
    }
 
     
     public static FriendRequestSender parseFrom(InputStream stream, ExtensionRegistryLite registry) throws IOException {
-      return (FriendRequestSender)parseFrom(DEFAULT_INSTANCE, stream, registry);
+      return parseFrom(DEFAULT_INSTANCE, stream, registry);
    }
 
     
     public static FriendRequestSender parseFrom(CodedInputStream input) throws IOException {
-      return (FriendRequestSender)parseFrom(DEFAULT_INSTANCE, input);
+      return parseFrom(DEFAULT_INSTANCE, input);
    }
 
     
     public static FriendRequestSender parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
-      return (FriendRequestSender)parseFrom(DEFAULT_INSTANCE, input, registry);
+      return parseFrom(DEFAULT_INSTANCE, input, registry);
    }
 
     
@@ -213,17 +213,17 @@ public final class FriendRequestSender extends GeneratedMessageLite implements F
 
     
     public static FriendRequestSender parseDelimitedFrom(InputStream stream) throws IOException {
-      return (FriendRequestSender)parseDelimitedFrom(DEFAULT_INSTANCE, stream);
+      return parseDelimitedFrom(DEFAULT_INSTANCE, stream);
    }
 
     
     public static FriendRequestSender parseFrom(ByteBuffer buffer) throws InvalidProtocolBufferException {
-      return (FriendRequestSender)parseFrom(DEFAULT_INSTANCE, buffer);
+      return parseFrom(DEFAULT_INSTANCE, buffer);
    }
 
     
     public static FriendRequestSenderBuilder newBuilder() {
-      return (FriendRequestSenderBuilder)((FriendRequestSenderBuilder)DEFAULT_INSTANCE.createBuilder());
+      return (FriendRequestSenderBuilder)DEFAULT_INSTANCE.createBuilder();
    }
 
 

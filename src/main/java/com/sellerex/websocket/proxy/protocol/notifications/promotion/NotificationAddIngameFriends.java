@@ -92,52 +92,52 @@ public final class NotificationAddIngameFriends extends GeneratedMessageLite imp
 
     
     public static NotificationAddIngameFriends parseDelimitedFrom(InputStream stream, ExtensionRegistryLite registry) throws IOException {
-      return (NotificationAddIngameFriends)parseDelimitedFrom(DEFAULT_INSTANCE, stream, registry);
+      return parseDelimitedFrom(DEFAULT_INSTANCE, stream, registry);
    }
 
     
     public static NotificationAddIngameFriends parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-      return (NotificationAddIngameFriends)parseFrom(DEFAULT_INSTANCE, buffer, registry);
+      return parseFrom(DEFAULT_INSTANCE, buffer, registry);
    }
 
     
     public static NotificationAddIngameFriends parseFrom(ByteString data) throws InvalidProtocolBufferException {
-      return (NotificationAddIngameFriends)parseFrom(DEFAULT_INSTANCE, data);
+      return parseFrom(DEFAULT_INSTANCE, data);
    }
 
     
     public static NotificationAddIngameFriends parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-      return (NotificationAddIngameFriends)parseFrom(DEFAULT_INSTANCE, data, registry);
+      return parseFrom(DEFAULT_INSTANCE, data, registry);
    }
 
     
     public static NotificationAddIngameFriends parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return (NotificationAddIngameFriends)parseFrom(DEFAULT_INSTANCE, data);
+      return parseFrom(DEFAULT_INSTANCE, data);
    }
 
     
     public static NotificationAddIngameFriends parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-      return (NotificationAddIngameFriends)parseFrom(DEFAULT_INSTANCE, data, registry);
+      return parseFrom(DEFAULT_INSTANCE, data, registry);
    }
 
     
     public static NotificationAddIngameFriends parseFrom(InputStream stream) throws IOException {
-      return (NotificationAddIngameFriends)parseFrom(DEFAULT_INSTANCE, stream);
+      return parseFrom(DEFAULT_INSTANCE, stream);
    }
 
     
     public static NotificationAddIngameFriends parseFrom(InputStream stream, ExtensionRegistryLite registry) throws IOException {
-      return (NotificationAddIngameFriends)parseFrom(DEFAULT_INSTANCE, stream, registry);
+      return parseFrom(DEFAULT_INSTANCE, stream, registry);
    }
 
     
     public static NotificationAddIngameFriends parseFrom(CodedInputStream input) throws IOException {
-      return (NotificationAddIngameFriends)parseFrom(DEFAULT_INSTANCE, input);
+      return parseFrom(DEFAULT_INSTANCE, input);
    }
 
     
     public static NotificationAddIngameFriends parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
-      return (NotificationAddIngameFriends)parseFrom(DEFAULT_INSTANCE, input, registry);
+      return parseFrom(DEFAULT_INSTANCE, input, registry);
    }
 
     
@@ -157,17 +157,17 @@ public final class NotificationAddIngameFriends extends GeneratedMessageLite imp
 
     
     public static NotificationAddIngameFriends parseDelimitedFrom(InputStream stream) throws IOException {
-      return (NotificationAddIngameFriends)parseDelimitedFrom(DEFAULT_INSTANCE, stream);
+      return parseDelimitedFrom(DEFAULT_INSTANCE, stream);
    }
 
     
     public static NotificationAddIngameFriends parseFrom(ByteBuffer buffer) throws InvalidProtocolBufferException {
-      return (NotificationAddIngameFriends)parseFrom(DEFAULT_INSTANCE, buffer);
+      return parseFrom(DEFAULT_INSTANCE, buffer);
    }
 
     
     public static NotificationAddIngameFriendsBuilder newBuilder() {
-      return (NotificationAddIngameFriendsBuilder)((NotificationAddIngameFriendsBuilder)DEFAULT_INSTANCE.createBuilder());
+      return (NotificationAddIngameFriendsBuilder)DEFAULT_INSTANCE.createBuilder();
    }
 
    static {

@@ -187,52 +187,52 @@ public final class NotificationCustom extends GeneratedMessageLite implements No
 
     
     public static NotificationCustom parseDelimitedFrom(InputStream stream, ExtensionRegistryLite registry) throws IOException {
-      return (NotificationCustom)parseDelimitedFrom(DEFAULT_INSTANCE, stream, registry);
+      return parseDelimitedFrom(DEFAULT_INSTANCE, stream, registry);
    }
 
     
     public static NotificationCustom parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-      return (NotificationCustom)parseFrom(DEFAULT_INSTANCE, buffer, registry);
+      return parseFrom(DEFAULT_INSTANCE, buffer, registry);
    }
 
     
     public static NotificationCustom parseFrom(ByteString data) throws InvalidProtocolBufferException {
-      return (NotificationCustom)parseFrom(DEFAULT_INSTANCE, data);
+      return parseFrom(DEFAULT_INSTANCE, data);
    }
 
     
     public static NotificationCustom parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-      return (NotificationCustom)parseFrom(DEFAULT_INSTANCE, data, registry);
+      return parseFrom(DEFAULT_INSTANCE, data, registry);
    }
 
     
     public static NotificationCustom parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return (NotificationCustom)parseFrom(DEFAULT_INSTANCE, data);
+      return parseFrom(DEFAULT_INSTANCE, data);
    }
 
     
     public static NotificationCustom parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-      return (NotificationCustom)parseFrom(DEFAULT_INSTANCE, data, registry);
+      return parseFrom(DEFAULT_INSTANCE, data, registry);
    }
 
     
     public static NotificationCustom parseFrom(InputStream stream) throws IOException {
-      return (NotificationCustom)parseFrom(DEFAULT_INSTANCE, stream);
+      return parseFrom(DEFAULT_INSTANCE, stream);
    }
 
     
     public static NotificationCustom parseFrom(InputStream stream, ExtensionRegistryLite registry) throws IOException {
-      return (NotificationCustom)parseFrom(DEFAULT_INSTANCE, stream, registry);
+      return parseFrom(DEFAULT_INSTANCE, stream, registry);
    }
 
     
     public static NotificationCustom parseFrom(CodedInputStream input) throws IOException {
-      return (NotificationCustom)parseFrom(DEFAULT_INSTANCE, input);
+      return parseFrom(DEFAULT_INSTANCE, input);
    }
 
     
     public static NotificationCustom parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
-      return (NotificationCustom)parseFrom(DEFAULT_INSTANCE, input, registry);
+      return parseFrom(DEFAULT_INSTANCE, input, registry);
    }
 
     
@@ -272,17 +272,17 @@ public final class NotificationCustom extends GeneratedMessageLite implements No
 
     
     public static NotificationCustom parseDelimitedFrom(InputStream stream) throws IOException {
-      return (NotificationCustom)parseDelimitedFrom(DEFAULT_INSTANCE, stream);
+      return parseDelimitedFrom(DEFAULT_INSTANCE, stream);
    }
 
     
     public static NotificationCustom parseFrom(ByteBuffer buffer) throws InvalidProtocolBufferException {
-      return (NotificationCustom)parseFrom(DEFAULT_INSTANCE, buffer);
+      return parseFrom(DEFAULT_INSTANCE, buffer);
    }
 
     
     public static NotificationCustomBuilder newBuilder() {
-      return (NotificationCustomBuilder)((NotificationCustomBuilder)DEFAULT_INSTANCE.createBuilder());
+      return (NotificationCustomBuilder)DEFAULT_INSTANCE.createBuilder();
    }
 
    static {

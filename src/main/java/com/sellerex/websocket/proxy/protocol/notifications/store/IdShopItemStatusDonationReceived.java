@@ -60,8 +60,8 @@ public final class IdShopItemStatusDonationReceived extends GeneratedMessageLite
         value.getClass();
         Timestamp timestamp = timestamp_;
         if (timestamp != null && timestamp != Timestamp.getDefaultInstance()) {
-            timestamp_ = (Timestamp) ((Timestamp.Builder) Timestamp.newBuilder(
-                    timestamp_).mergeFrom(value)).buildPartial();
+            timestamp_ = Timestamp.newBuilder(
+                    timestamp_).mergeFrom(value).buildPartial();
         } else {
             timestamp_ = value;
         }

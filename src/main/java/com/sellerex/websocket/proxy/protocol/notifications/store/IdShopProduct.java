@@ -53,11 +53,11 @@ public final class IdShopProduct extends GeneratedMessageLite<IdShopProduct, IdS
     }
 
     public static IdShopProduct parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (IdShopProduct) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static IdShopProduct parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (IdShopProduct) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public final void setApplication(String value) {
@@ -184,7 +184,7 @@ public final class IdShopProduct extends GeneratedMessageLite<IdShopProduct, IdS
     public String getDescriptionOrDefault(String key, String defaultValue) {
         key.getClass();
         MapFieldLite<String, String> map = internalGetDescription();
-        return map.containsKey(key) ? (String) map.get(key) : defaultValue;
+        return map.containsKey(key) ? map.get(key) : defaultValue;
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class IdShopProduct extends GeneratedMessageLite<IdShopProduct, IdS
         key.getClass();
         MapFieldLite<String, String> map = internalGetDescription();
         if (map.containsKey(key)) {
-            return (String) map.get(key);
+            return map.get(key);
         }
         throw new IllegalArgumentException();
     }
@@ -237,7 +237,7 @@ public final class IdShopProduct extends GeneratedMessageLite<IdShopProduct, IdS
     public String getTitleOrDefault(String key, String defaultValue) {
         key.getClass();
         MapFieldLite<String, String> map = internalGetTitle();
-        return map.containsKey(key) ? (String) map.get(key) : defaultValue;
+        return map.containsKey(key) ? map.get(key) : defaultValue;
     }
 
     @Override
@@ -245,53 +245,53 @@ public final class IdShopProduct extends GeneratedMessageLite<IdShopProduct, IdS
         key.getClass();
         MapFieldLite<String, String> map = internalGetTitle();
         if (map.containsKey(key)) {
-            return (String) map.get(key);
+            return map.get(key);
         }
         throw new IllegalArgumentException();
     }
 
     public static IdShopProductBuilder newBuilder(IdShopProduct prototype) {
-        return (IdShopProductBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static IdShopProduct parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (IdShopProduct) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static IdShopProduct parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (IdShopProduct) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
     public static IdShopProduct parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (IdShopProduct) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static IdShopProduct parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (IdShopProduct) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static IdShopProduct parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (IdShopProduct) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static IdShopProduct parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (IdShopProduct) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static IdShopProduct parseFrom(InputStream inputStream) throws IOException {
-        return (IdShopProduct) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static IdShopProduct parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (IdShopProduct) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static IdShopProduct parseFrom(CodedInputStream input) throws IOException {
-        return (IdShopProduct) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static IdShopProduct parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (IdShopProduct) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public final void clearApplication() {

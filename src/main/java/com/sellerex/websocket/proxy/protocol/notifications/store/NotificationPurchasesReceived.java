@@ -65,7 +65,7 @@ public final class NotificationPurchasesReceived extends GeneratedMessageLite im
     product.getClass();
     IdShopProduct current = this.product_;
     if (current != null && current != IdShopProduct.getDefaultInstance()) {
-      this.product_ = (IdShopProduct)((IdShopProductBuilder)IdShopProduct.newBuilder(this.product_).mergeFrom(product)).buildPartial();
+      this.product_ = IdShopProduct.newBuilder(this.product_).mergeFrom(product).buildPartial();
     } else {
       this.product_ = product;
     }
