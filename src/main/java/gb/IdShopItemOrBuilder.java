@@ -46,7 +46,7 @@ public interface IdShopItemOrBuilder extends MessageLiteOrBuilder {
 
     ByteString getTierBytes();
 
-    z_2 getType();
+    IdShopItemType getType();
 
     int getTypeValue();
 

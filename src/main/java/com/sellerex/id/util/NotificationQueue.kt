@@ -16,7 +16,7 @@ import com.sellerex.id.scid_plugin.success
 import com.sellerex.websocket.proxy.protocol.common.IdImage
 import com.sellerex.websocket.proxy.protocol.notifications.NotificationMessage
 import com.sellerex.websocket.proxy.protocol.notifications.NotificationMessage.KindCase
-import gb.g as StatusCase
+import gb.IdShopItemStatusStatusCase as StatusCase
 import java.util.Date
 import com.sellerex.websocket.proxy.protocol.notifications.store.IdShopItem as IdShopItemMessage
 

@@ -1,8 +1,8 @@
 package com.sellerex.websocket.proxy.protocol;
 
-import ab.e_2;
+import ab.ChatMessageBuilder;
 
-import cb.b_2;
+import cb.NotificationMessageBuilder;
 
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.ByteString;
@@ -15,7 +15,7 @@ import com.sellerex.websocket.proxy.protocol.chat.ChatMessage;
 import com.sellerex.websocket.proxy.protocol.notifications.NotificationMessage;
 import com.sellerex.websocket.proxy.protocol.presence.PresenceMessage;
 
-import ib.g;
+import ib.PresenceMessageBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -108,7 +108,7 @@ public final class ServerMessage extends GeneratedMessageLite implements j_2
             // The merge builds a new message from a builder seeded with the held chat, so that
             // chat object is not changed in place. buildPartial returns it without a
             // required-field check.
-            this.data_ = ((e_2) ChatMessage.newBuilder((ChatMessage) this.data_).mergeFrom(chat)).buildPartial();
+            this.data_ = ((ChatMessageBuilder) ChatMessage.newBuilder((ChatMessage) this.data_).mergeFrom(chat)).buildPartial();
         } else {
             this.data_ = chat;
         }

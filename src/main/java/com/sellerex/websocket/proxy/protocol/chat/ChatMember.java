@@ -1,7 +1,7 @@
 package com.sellerex.websocket.proxy.protocol.chat;
 
-import ab.b_2;
-import ab.c_2;
+import ab.ChatMemberBuilder;
+import ab.ChatMemberOrBuilder;
 
 import bb.IdImageBuilder;
 import bb.IdSocialAccountBuilder;
@@ -26,7 +26,7 @@ import wdmud.ag_2;
  * Message with two nested messages (account, image) and three strings. A nested field is unset
  * while it is null; a string is never null and falls back to empty.
  */
-public final class ChatMember extends GeneratedMessageLite implements c_2
+public final class ChatMember extends GeneratedMessageLite implements ChatMemberOrBuilder
 {
     public static final int ACCOUNT_FIELD_NUMBER = 0;
 
@@ -100,9 +100,9 @@ public final class ChatMember extends GeneratedMessageLite implements c_2
         }
     }
 
-    public static b_2 newBuilder()
+    public static ChatMemberBuilder newBuilder()
     {
-        return (b_2)DEFAULT_INSTANCE.createBuilder();
+        return (ChatMemberBuilder)DEFAULT_INSTANCE.createBuilder();
     }
 
     public static ChatMember parseDelimitedFrom(InputStream inputstream)
@@ -178,7 +178,7 @@ public final class ChatMember extends GeneratedMessageLite implements c_2
             return new ChatMember();
 
         case NEW_BUILDER:
-            return new b_2();
+            return new ChatMemberBuilder();
 
         // The descriptor string and the objects array are read together. Reordering or dropping an
         // entry in either changes how the fields bind.
@@ -228,9 +228,9 @@ public final class ChatMember extends GeneratedMessageLite implements c_2
         }
     }
 
-    public static b_2 newBuilder(ChatMember chatmember)
+    public static ChatMemberBuilder newBuilder(ChatMember chatmember)
     {
-        return (b_2)DEFAULT_INSTANCE.createBuilder(chatmember);
+        return (ChatMemberBuilder)DEFAULT_INSTANCE.createBuilder(chatmember);
     }
 
     public static ChatMember parseDelimitedFrom(InputStream inputstream, ExtensionRegistryLite extensionRegistry)

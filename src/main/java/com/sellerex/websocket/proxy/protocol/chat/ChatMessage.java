@@ -1,10 +1,10 @@
 package com.sellerex.websocket.proxy.protocol.chat;
 
-import ab.b_2;
-import ab.e_2;
-import ab.f_2;
-import ab.g;
-import ab.i_2;
+import ab.ChatMemberBuilder;
+import ab.ChatMessageBuilder;
+import ab.ChatMessageKindCase;
+import ab.ChatMessageOrBuilder;
+import ab.ChatNewMessageBuilder;
 
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.ByteString;
@@ -24,7 +24,7 @@ import wdmud.ag_2;
  * Holds at most one of two variants. kindCase_ is 0 for none, 1 for memberAdded or 2 for
  * newMessage, and kind_ holds the matching object, or null when kindCase_ is 0.
  */
-public final class ChatMessage extends GeneratedMessageLite implements g
+public final class ChatMessage extends GeneratedMessageLite implements ChatMessageOrBuilder
 {
     public static final int MEMBER_ADDED_FIELD_NUMBER = 0;
 
@@ -86,7 +86,7 @@ public final class ChatMessage extends GeneratedMessageLite implements g
         // next line would fail.
         if (kindCase_ == 1 && kind_ != ChatMember.getDefaultInstance())
         {
-            kind_ = ((b_2)ChatMember.newBuilder((ChatMember)kind_).mergeFrom(chatmember)).buildPartial();
+            kind_ = ((ChatMemberBuilder)ChatMember.newBuilder((ChatMember)kind_).mergeFrom(chatmember)).buildPartial();
         } else
         {
             kind_ = chatmember;
@@ -100,7 +100,7 @@ public final class ChatMessage extends GeneratedMessageLite implements g
         chatnewmessage.getClass();
         if (kindCase_ == 2 && kind_ != ChatNewMessage.getDefaultInstance())
         {
-            kind_ = ((i_2)ChatNewMessage.newBuilder((ChatNewMessage)kind_).mergeFrom(chatnewmessage)).buildPartial();
+            kind_ = ((ChatNewMessageBuilder)ChatNewMessage.newBuilder((ChatNewMessage)kind_).mergeFrom(chatnewmessage)).buildPartial();
         } else
         {
             kind_ = chatnewmessage;
@@ -108,9 +108,9 @@ public final class ChatMessage extends GeneratedMessageLite implements g
         kindCase_ = 2;
     }
 
-    public static e_2 newBuilder()
+    public static ChatMessageBuilder newBuilder()
     {
-        return (e_2)DEFAULT_INSTANCE.createBuilder();
+        return (ChatMessageBuilder)DEFAULT_INSTANCE.createBuilder();
     }
 
     public static ChatMessage parseDelimitedFrom(InputStream inputstream)
@@ -151,7 +151,7 @@ public final class ChatMessage extends GeneratedMessageLite implements g
             return new ChatMessage();
 
         case NEW_BUILDER:
-            return new e_2();
+            return new ChatMessageBuilder();
 
         case BUILD_MESSAGE_INFO:
         {
@@ -230,9 +230,9 @@ public final class ChatMessage extends GeneratedMessageLite implements g
         }
     }
 
-    public static e_2 newBuilder(ChatMessage chatmessage)
+    public static ChatMessageBuilder newBuilder(ChatMessage chatmessage)
     {
-        return (e_2)DEFAULT_INSTANCE.createBuilder(chatmessage);
+        return (ChatMessageBuilder)DEFAULT_INSTANCE.createBuilder(chatmessage);
     }
 
     public static ChatMessage parseDelimitedFrom(InputStream inputstream, ExtensionRegistryLite extensionRegistry)
@@ -309,9 +309,9 @@ public final class ChatMessage extends GeneratedMessageLite implements g
      * Converts the stored number 0, 1 or 2 into the matching case value.
      */
     @Override
-    public f_2 getKindCase()
+    public ChatMessageKindCase getKindCase()
     {
-        return f_2.forNumber(kindCase_);
+        return ChatMessageKindCase.forNumber(kindCase_);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.sellerex.websocket.proxy.protocol.chat;
 
-import ab.b_2;
-import ab.i_2;
-import ab.j_2;
+import ab.ChatMemberBuilder;
+import ab.ChatNewMessageBuilder;
+import ab.ChatNewMessageOrBuilder;
 
 import com.google.protobuf.Timestamp;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -20,7 +20,7 @@ import java.nio.ByteBuffer;
 
 import wdmud.ag_2;
 
-public final class ChatNewMessage extends GeneratedMessageLite implements j_2 {
+public final class ChatNewMessage extends GeneratedMessageLite implements ChatNewMessageOrBuilder {
    public static final int FEEDID_FIELD_NUMBER = 0;
    public static final int SENDERID_FIELD_NUMBER = 0;
    public static final int MESSAGE_FIELD_NUMBER = 0;
@@ -131,7 +131,7 @@ public final class ChatNewMessage extends GeneratedMessageLite implements j_2 {
    public final void mergeSender(ChatMember value) {
       value.getClass();
       if (this.sender_ != null && this.sender_ != ChatMember.getDefaultInstance()) {
-         this.sender_ = (ChatMember)((b_2)ChatMember.newBuilder(this.sender_).mergeFrom(value)).buildPartial();
+         this.sender_ = (ChatMember)((ChatMemberBuilder)ChatMember.newBuilder(this.sender_).mergeFrom(value)).buildPartial();
       } else {
          this.sender_ = value;
       }
@@ -215,12 +215,12 @@ public final class ChatNewMessage extends GeneratedMessageLite implements j_2 {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-   public static i_2 newBuilder() {
-      return (i_2)DEFAULT_INSTANCE.createBuilder();
+   public static ChatNewMessageBuilder newBuilder() {
+      return (ChatNewMessageBuilder)DEFAULT_INSTANCE.createBuilder();
    }
 
-   public static i_2 newBuilder(ChatNewMessage prototype) {
-      return (i_2)DEFAULT_INSTANCE.createBuilder(prototype);
+   public static ChatNewMessageBuilder newBuilder(ChatNewMessage prototype) {
+      return (ChatNewMessageBuilder)DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
    @Override
@@ -229,7 +229,7 @@ public final class ChatNewMessage extends GeneratedMessageLite implements j_2 {
       case NEW_MUTABLE_INSTANCE:
          return new ChatNewMessage();
       case NEW_BUILDER:
-         return new i_2();
+         return new ChatNewMessageBuilder();
       case BUILD_MESSAGE_INFO:
          Object[] objects = new Object[]{ag_2.a(74), ag_2.a(75), ag_2.a(76), ag_2.a(77), ag_2.a(78)};
          String info = "\u0000\u0005\u0000\u0000\u0001\u0005\u0005\u0000\u0000\u0000\u0001Ȉ\u0002Ȉ\u0003\t\u0004Ȉ\u0005\t";

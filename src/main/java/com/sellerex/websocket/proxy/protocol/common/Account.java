@@ -1,7 +1,7 @@
 package com.sellerex.websocket.proxy.protocol.common;
 
-import bb.b_2;
-import bb.c_2;
+import bb.AccountBuilder;
+import bb.AccountOrBuilder;
 
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.ByteString;
@@ -17,7 +17,7 @@ import java.nio.ByteBuffer;
 
 import wdmud.ag_2;
 
-public final class Account extends GeneratedMessageLite implements c_2 {
+public final class Account extends GeneratedMessageLite implements AccountOrBuilder {
    public static final int ACCOUNT_FIELD_NUMBER = 0;
    private String account_ = "";
    public static final Account DEFAULT_INSTANCE;
@@ -98,12 +98,12 @@ public final class Account extends GeneratedMessageLite implements c_2 {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-   public static b_2 newBuilder() {
-      return (b_2)DEFAULT_INSTANCE.createBuilder();
+   public static AccountBuilder newBuilder() {
+      return (AccountBuilder)DEFAULT_INSTANCE.createBuilder();
    }
 
-   public static b_2 newBuilder(Account prototype) {
-      return (b_2)DEFAULT_INSTANCE.createBuilder(prototype);
+   public static AccountBuilder newBuilder(Account prototype) {
+      return (AccountBuilder)DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
    @Override
@@ -112,7 +112,7 @@ public final class Account extends GeneratedMessageLite implements c_2 {
       case NEW_MUTABLE_INSTANCE:
          return new Account();
       case NEW_BUILDER:
-         return new b_2();
+         return new AccountBuilder();
       case BUILD_MESSAGE_INFO:
          Object[] objects = new Object[]{ag_2.a(332)};
          String info = "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001Ȉ";

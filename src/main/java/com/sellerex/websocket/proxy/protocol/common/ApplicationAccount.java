@@ -1,7 +1,7 @@
 package com.sellerex.websocket.proxy.protocol.common;
 
-import bb.e_2;
-import bb.f_2;
+import bb.ApplicationAccountBuilder;
+import bb.ApplicationAccountOrBuilder;
 
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.AbstractMessageLite;
@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 
 import wdmud.ag_2;
 
-public final class ApplicationAccount extends GeneratedMessageLite implements f_2 {
+public final class ApplicationAccount extends GeneratedMessageLite implements ApplicationAccountOrBuilder {
    public static final int APP_FIELD_NUMBER = 0;
    public static final int ACCOUNT_FIELD_NUMBER = 0;
    private String app_ = "";
@@ -125,12 +125,12 @@ public final class ApplicationAccount extends GeneratedMessageLite implements f_
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-   public static e_2 newBuilder() {
-      return (e_2)DEFAULT_INSTANCE.createBuilder();
+   public static ApplicationAccountBuilder newBuilder() {
+      return (ApplicationAccountBuilder)DEFAULT_INSTANCE.createBuilder();
    }
 
-   public static e_2 newBuilder(ApplicationAccount prototype) {
-      return (e_2)DEFAULT_INSTANCE.createBuilder(prototype);
+   public static ApplicationAccountBuilder newBuilder(ApplicationAccount prototype) {
+      return (ApplicationAccountBuilder)DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
    @Override
@@ -139,7 +139,7 @@ public final class ApplicationAccount extends GeneratedMessageLite implements f_
       case NEW_MUTABLE_INSTANCE:
          return new ApplicationAccount();
       case NEW_BUILDER:
-         return new e_2();
+         return new ApplicationAccountBuilder();
       case BUILD_MESSAGE_INFO:
          Object[] objects = new Object[]{ag_2.a(41), ag_2.a(42)};
          String info = "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001Ȉ\u0002Ȉ";

@@ -1,7 +1,7 @@
 package com.sellerex.websocket.proxy.protocol.common;
 
 import bb.IdImageBuilder;
-import bb.i_2;
+import bb.IdImageOrBuilder;
 
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.AbstractMessageLite;
@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 
 import wdmud.ag_2;
 
-public final class IdImage extends GeneratedMessageLite implements i_2 {
+public final class IdImage extends GeneratedMessageLite implements IdImageOrBuilder {
     public static final int AVATAR_IMAGE_FIELD_NUMBER = 0;
     public static final int IMAGE_URL_FIELD_NUMBER = 0;
     private static volatile Parser PARSER;

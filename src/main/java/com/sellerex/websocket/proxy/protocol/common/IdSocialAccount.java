@@ -1,10 +1,10 @@
 package com.sellerex.websocket.proxy.protocol.common;
 
-import bb.b_2;
-import bb.e_2;
+import bb.AccountBuilder;
+import bb.ApplicationAccountBuilder;
 import bb.IdSocialAccountBuilder;
-import bb.l_2;
-import bb.m_2;
+import bb.IdSocialAccountIdCase;
+import bb.IdSocialAccountOrBuilder;
 
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.ByteString;
@@ -20,7 +20,7 @@ import java.nio.ByteBuffer;
 
 import wdmud.ag_2;
 
-public final class IdSocialAccount extends GeneratedMessageLite implements m_2 {
+public final class IdSocialAccount extends GeneratedMessageLite implements IdSocialAccountOrBuilder {
     public static final int ACCOUNT_FIELD_NUMBER = 0;
     public static final int APP_ACCOUNT_FIELD_NUMBER = 0;
     private static volatile Parser PARSER;
@@ -52,13 +52,13 @@ public final class IdSocialAccount extends GeneratedMessageLite implements m_2 {
 
     public final void mergeAccount(Account account) {
         account.getClass();
-        this.id_ = this.idCase_ == 1 && this.id_ != Account.getDefaultInstance() ? ((b_2) Account.newBuilder((Account) this.id_).mergeFrom(account)).buildPartial() : account;
+        this.id_ = this.idCase_ == 1 && this.id_ != Account.getDefaultInstance() ? ((AccountBuilder) Account.newBuilder((Account) this.id_).mergeFrom(account)).buildPartial() : account;
         this.idCase_ = 1;
     }
 
     public final void mergeAppAccount(ApplicationAccount applicationAccount) {
         applicationAccount.getClass();
-        this.id_ = this.idCase_ == 2 && this.id_ != ApplicationAccount.getDefaultInstance() ? ((e_2) ApplicationAccount.newBuilder((ApplicationAccount) this.id_).mergeFrom(applicationAccount)).buildPartial() : applicationAccount;
+        this.id_ = this.idCase_ == 2 && this.id_ != ApplicationAccount.getDefaultInstance() ? ((ApplicationAccountBuilder) ApplicationAccount.newBuilder((ApplicationAccount) this.id_).mergeFrom(applicationAccount)).buildPartial() : applicationAccount;
         this.idCase_ = 2;
     }
 
@@ -187,8 +187,8 @@ public final class IdSocialAccount extends GeneratedMessageLite implements m_2 {
     }
 
     @Override
-    public l_2 getIdCase() {
-        return l_2.forNumber(this.idCase_);
+    public IdSocialAccountIdCase getIdCase() {
+        return IdSocialAccountIdCase.forNumber(this.idCase_);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.sellerex.websocket.proxy.protocol.notifications;
 
-import cb.b_2;
+import cb.NotificationMessageBuilder;
 
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -30,7 +30,7 @@ import com.sellerex.websocket.proxy.protocol.notifications.system.NotificationPi
  * the notification messages of this package's subpackages, selected by kindCase_ (0 means none, with
  * kind_ null). The oneof's field numbers are not known; they are numbered 1 to 16 here.
  */
-public final class NotificationMessage extends GeneratedMessageLite<NotificationMessage, b_2> implements NotificationMessageOrBuilder
+public final class NotificationMessage extends GeneratedMessageLite<NotificationMessage, NotificationMessageBuilder> implements NotificationMessageOrBuilder
 {
     public static final NotificationMessage DEFAULT_INSTANCE;
     private static volatile Parser<NotificationMessage> PARSER;
@@ -52,12 +52,12 @@ public final class NotificationMessage extends GeneratedMessageLite<Notification
         return DEFAULT_INSTANCE;
     }
 
-    public static b_2 newBuilder()
+    public static NotificationMessageBuilder newBuilder()
     {
         return DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static b_2 newBuilder(NotificationMessage message)
+    public static NotificationMessageBuilder newBuilder(NotificationMessage message)
     {
         return DEFAULT_INSTANCE.createBuilder(message);
     }
@@ -87,7 +87,7 @@ public final class NotificationMessage extends GeneratedMessageLite<Notification
             case NEW_MUTABLE_INSTANCE:
                 return new NotificationMessage();
             case NEW_BUILDER:
-                return new b_2();
+                return new NotificationMessageBuilder();
             case BUILD_MESSAGE_INFO:
                 return newMessageInfo(DEFAULT_INSTANCE, "\000\020\001\000\001\020\020\000\000\000\001<\000\002<\000\003<\000\004<\000\005<\000\006<\000\007<\000\010<\000\011<\000\012<\000\013<\000\014<\000\015<\000\016<\000\017<\000\020<\000", new Object[]{"kind_", "kindCase_", NotificationFriendRemoved.class, NotificationFriendRequestAccepted.class, NotificationFriendRequestCancelled.class, NotificationFriendRequestCreated.class, NotificationFriendRequestRejected.class, NotificationDonationAccepted.class, NotificationDonationReceived.class, NotificationDonationRejected.class, NotificationPurchasesReceived.class, NotificationInviteToPlayReceived.class, NotificationInviteToPlayRejected.class, NotificationAddIngameFriends.class, NotificationCustom.class, NotificationFriendRequestsPending.class, NotificationPromotion.class, NotificationPing.class});
             case GET_DEFAULT_INSTANCE:

@@ -9,10 +9,10 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.CodedInputStream;
 
-import ib.b_2;
-import ib.c_2;
-import ib.l_2;
-import ib.o_2;
+import ib.AppStatusBuilder;
+import ib.AppStatusOrBuilder;
+import ib.AppStatusStatus;
+import ib.StatusEntryOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +21,7 @@ import java.util.List;
 
 import wdmud.ag_2;
 
-public final class AppStatus extends GeneratedMessageLite implements c_2 {
+public final class AppStatus extends GeneratedMessageLite implements AppStatusOrBuilder {
    public static final int APPLICATIONACCOUNT_FIELD_NUMBER = 0;
    public static final int APPLICATION_FIELD_NUMBER = 0;
    public static final AppStatus DEFAULT_INSTANCE;
@@ -64,8 +64,8 @@ public final class AppStatus extends GeneratedMessageLite implements c_2 {
 
    }
 
-   public static b_2 newBuilder() {
-      return (b_2) DEFAULT_INSTANCE.createBuilder();
+   public static AppStatusBuilder newBuilder() {
+      return (AppStatusBuilder) DEFAULT_INSTANCE.createBuilder();
    }
 
    public static AppStatus parseDelimitedFrom(InputStream stream) throws IOException {
@@ -119,7 +119,7 @@ public final class AppStatus extends GeneratedMessageLite implements c_2 {
          case NEW_MUTABLE_INSTANCE:
             return new AppStatus();
          case NEW_BUILDER:
-            return new b_2();
+            return new AppStatusBuilder();
          case BUILD_MESSAGE_INFO:
             Object[] objects = new Object[]{ag_2.a(99), ag_2.a(100), ag_2.a(101), ag_2.a(102), ag_2.a(103), StatusEntry.class, ag_2.a(104)};
             return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0001\u0000\u0001\u0002\u0002Ȉ\u0003\f\u0004\u0002\u0005\u001b\u0006Ȉ", objects);
@@ -147,17 +147,17 @@ public final class AppStatus extends GeneratedMessageLite implements c_2 {
       }
    }
 
-   public l_2 getStatus() {
-      l_2 status = l_2.forNumber(this.status_);
+   public AppStatusStatus getStatus() {
+      AppStatusStatus status = AppStatusStatus.forNumber(this.status_);
       if (status == null) {
-         status = l_2.UNRECOGNIZED;
+         status = AppStatusStatus.UNRECOGNIZED;
       }
 
       return status;
    }
 
-   public static b_2 newBuilder(AppStatus prototype) {
-      return (b_2) DEFAULT_INSTANCE.createBuilder(prototype);
+   public static AppStatusBuilder newBuilder(AppStatus prototype) {
+      return (AppStatusBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
    public static AppStatus parseDelimitedFrom(InputStream stream, ExtensionRegistryLite registry) throws IOException {
@@ -242,7 +242,7 @@ public final class AppStatus extends GeneratedMessageLite implements c_2 {
       this.sequenceNumber_ = sequenceNumber;
    }
 
-   public final void setStatus(l_2 status) {
+   public final void setStatus(AppStatusStatus status) {
       this.status_ = status.getNumber();
    }
 
@@ -294,11 +294,11 @@ public final class AppStatus extends GeneratedMessageLite implements c_2 {
       return this.statuses_;
    }
 
-   public o_2 getStatusesOrBuilder(int index) {
-      return (o_2)this.statuses_.get(index);
+   public StatusEntryOrBuilder getStatusesOrBuilder(int index) {
+      return (StatusEntryOrBuilder)this.statuses_.get(index);
    }
 
-   public List<? extends o_2> getStatusesOrBuilderList() {
+   public List<? extends StatusEntryOrBuilder> getStatusesOrBuilderList() {
       return this.statuses_;
    }
 }

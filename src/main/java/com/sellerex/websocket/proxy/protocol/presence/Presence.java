@@ -13,8 +13,8 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.CodedInputStream;
 import com.sellerex.websocket.proxy.protocol.common.IdSocialAccount;
 
-import ib.e_2;
-import ib.i_2;
+import ib.PresenceBuilder;
+import ib.PresenceOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import wdmud.ag_2;
 
-public final class Presence extends GeneratedMessageLite implements i_2 {
+public final class Presence extends GeneratedMessageLite implements PresenceOrBuilder {
    public static final int ACCOUNT_FIELD_NUMBER = 0;
    public static final Presence DEFAULT_INSTANCE;
    public static final int OBSOLETE_ACCOUNT_FIELD_NUMBER = 0;
@@ -69,8 +69,8 @@ public final class Presence extends GeneratedMessageLite implements i_2 {
 
    }
 
-   public static e_2 newBuilder() {
-      return (e_2) DEFAULT_INSTANCE.createBuilder();
+   public static PresenceBuilder newBuilder() {
+      return (PresenceBuilder) DEFAULT_INSTANCE.createBuilder();
    }
 
    public static Presence parseDelimitedFrom(InputStream stream) throws IOException {
@@ -119,7 +119,7 @@ public final class Presence extends GeneratedMessageLite implements i_2 {
          case NEW_MUTABLE_INSTANCE:
             return new Presence();
          case NEW_BUILDER:
-            return new e_2();
+            return new PresenceBuilder();
          case BUILD_MESSAGE_INFO:
             Object[] objects = new Object[]{ag_2.a(0), ag_2.a(1), ag_2.a(2), AppStatus.class};
             return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0001\u0000\u0001\t\u0002Ȉ\u0003\u001b", objects);
@@ -147,8 +147,8 @@ public final class Presence extends GeneratedMessageLite implements i_2 {
       }
    }
 
-   public static e_2 newBuilder(Presence prototype) {
-      return (e_2) DEFAULT_INSTANCE.createBuilder(prototype);
+   public static PresenceBuilder newBuilder(Presence prototype) {
+      return (PresenceBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
    public static Presence parseDelimitedFrom(InputStream stream, ExtensionRegistryLite registry) throws IOException {
@@ -246,11 +246,11 @@ public final class Presence extends GeneratedMessageLite implements i_2 {
       return this.status_;
    }
 
-   public ib.c_2 getStatusOrBuilder(int index) {
-      return (ib.c_2)this.status_.get(index);
+   public ib.AppStatusOrBuilder getStatusOrBuilder(int index) {
+      return (ib.AppStatusOrBuilder)this.status_.get(index);
    }
 
-   public List<? extends ib.c_2> getStatusOrBuilderList() {
+   public List<? extends ib.AppStatusOrBuilder> getStatusOrBuilderList() {
       return this.status_;
    }
 

@@ -10,9 +10,9 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.CodedInputStream;
 
-import ib.g;
-import ib.h_2;
-import ib.i_2;
+import ib.PresenceMessageBuilder;
+import ib.PresenceMessageOrBuilder;
+import ib.PresenceOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +21,7 @@ import java.util.List;
 
 import wdmud.ag_2;
 
-public final class PresenceMessage extends GeneratedMessageLite<PresenceMessage, g> implements h_2 {
+public final class PresenceMessage extends GeneratedMessageLite<PresenceMessage, PresenceMessageBuilder> implements PresenceMessageOrBuilder {
     public static final int PRESENCES_FIELD_NUMBER = 0;
     public static final PresenceMessage DEFAULT_INSTANCE;
     private static volatile Parser<PresenceMessage> PARSER;
@@ -43,8 +43,8 @@ public final class PresenceMessage extends GeneratedMessageLite<PresenceMessage,
         }
     }
 
-    public static g newBuilder() {
-        return (g) DEFAULT_INSTANCE.createBuilder();
+    public static PresenceMessageBuilder newBuilder() {
+        return (PresenceMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static PresenceMessage parseDelimitedFrom(InputStream inputStream) throws IOException {
@@ -76,7 +76,7 @@ public final class PresenceMessage extends GeneratedMessageLite<PresenceMessage,
             case NEW_MUTABLE_INSTANCE:
                 return new PresenceMessage();
             case NEW_BUILDER:
-                return new g();
+                return new PresenceMessageBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", new Object[]{ag_2.a(209), Presence.class});
             case GET_DEFAULT_INSTANCE:
@@ -102,7 +102,7 @@ public final class PresenceMessage extends GeneratedMessageLite<PresenceMessage,
         }
     }
 
-    public static g newBuilder(PresenceMessage presenceMessage) {
+    public static PresenceMessageBuilder newBuilder(PresenceMessage presenceMessage) {
         return DEFAULT_INSTANCE.createBuilder(presenceMessage);
     }
 
@@ -158,11 +158,11 @@ public final class PresenceMessage extends GeneratedMessageLite<PresenceMessage,
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public i_2 getPresencesOrBuilder(int i) {
+    public PresenceOrBuilder getPresencesOrBuilder(int i) {
         return this.presences_.get(i);
     }
 
-    public List<? extends i_2> getPresencesOrBuilderList() {
+    public List<? extends PresenceOrBuilder> getPresencesOrBuilderList() {
         return this.presences_;
     }
 

@@ -9,8 +9,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.CodedInputStream;
 
-import ib.n_2;
-import ib.o_2;
+import ib.StatusEntryBuilder;
+import ib.StatusEntryOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 
 import wdmud.ag_2;
 
-public final class StatusEntry extends GeneratedMessageLite<StatusEntry, n_2> implements o_2 {
+public final class StatusEntry extends GeneratedMessageLite<StatusEntry, StatusEntryBuilder> implements StatusEntryOrBuilder {
     public static final int KEY_FIELD_NUMBER = 0;
     public static final StatusEntry DEFAULT_INSTANCE;
     public static final int TIMESTAMP_FIELD_NUMBER = 0;
@@ -41,8 +41,8 @@ public final class StatusEntry extends GeneratedMessageLite<StatusEntry, n_2> im
         this.key_ = empty;
     }
 
-    public static n_2 newBuilder() {
-        return (n_2) DEFAULT_INSTANCE.createBuilder();
+    public static StatusEntryBuilder newBuilder() {
+        return (StatusEntryBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static StatusEntry parseDelimitedFrom(InputStream inputStream) throws IOException {
@@ -79,7 +79,7 @@ public final class StatusEntry extends GeneratedMessageLite<StatusEntry, n_2> im
             case NEW_MUTABLE_INSTANCE:
                 return new StatusEntry();
             case NEW_BUILDER:
-                return new n_2();
+                return new StatusEntryBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0002", new Object[]{ag_2.a(486), ag_2.a(487), ag_2.a(488)});
             case GET_DEFAULT_INSTANCE:
@@ -105,7 +105,7 @@ public final class StatusEntry extends GeneratedMessageLite<StatusEntry, n_2> im
         }
     }
 
-    public static n_2 newBuilder(StatusEntry statusEntry) {
+    public static StatusEntryBuilder newBuilder(StatusEntry statusEntry) {
         return DEFAULT_INSTANCE.createBuilder(statusEntry);
     }
 

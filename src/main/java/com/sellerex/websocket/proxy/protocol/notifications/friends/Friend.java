@@ -13,8 +13,8 @@ import com.google.protobuf.CodedInputStream;
 import com.sellerex.websocket.proxy.protocol.common.IdImage;
 import com.sellerex.websocket.proxy.protocol.common.IdSocialAccount;
 
-import db.b_2;
-import db.c_2;
+import db.FriendBuilder;
+import db.FriendOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ import java.nio.ByteBuffer;
 
 import wdmud.ag_2;
 
-public final class Friend extends GeneratedMessageLite implements c_2 {
+public final class Friend extends GeneratedMessageLite implements FriendOrBuilder {
     public static final int ACCOUNT_FIELD_NUMBER = 0;
     public static final int IMAGE_FIELD_NUMBER = 0;
     public static final int NAME_FIELD_NUMBER = 0;
@@ -35,8 +35,8 @@ public final class Friend extends GeneratedMessageLite implements c_2 {
     private Friend() {
     }
 
-    public static b_2 newBuilder() {
-        return (b_2) DEFAULT_INSTANCE.createBuilder();
+    public static FriendBuilder newBuilder() {
+        return (FriendBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static Friend parseDelimitedFrom(InputStream inputStream) throws IOException {
@@ -93,7 +93,7 @@ public final class Friend extends GeneratedMessageLite implements c_2 {
             case NEW_MUTABLE_INSTANCE:
                 return new Friend();
             case NEW_BUILDER:
-                return new b_2();
+                return new FriendBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
                         "\0\u0003\0\0\u0001\u0003\u0003\0\0\0\u0001\t\u0002\u0208\u0003\t",
@@ -121,8 +121,8 @@ public final class Friend extends GeneratedMessageLite implements c_2 {
         }
     }
 
-    public static b_2 newBuilder(Friend friend) {
-        return (b_2) DEFAULT_INSTANCE.createBuilder(friend);
+    public static FriendBuilder newBuilder(Friend friend) {
+        return (FriendBuilder) DEFAULT_INSTANCE.createBuilder(friend);
     }
 
     public static Friend parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {

@@ -11,8 +11,8 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.CodedInputStream;
 import com.sellerex.websocket.proxy.protocol.common.IdSocialAccount;
 
-import db.e_2;
-import db.f_2;
+import db.NotificationFriendRemovedBuilder;
+import db.NotificationFriendRemovedOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ import java.nio.ByteBuffer;
 
 import wdmud.ag_2;
 
-public final class NotificationFriendRemoved extends GeneratedMessageLite implements f_2 {
+public final class NotificationFriendRemoved extends GeneratedMessageLite implements NotificationFriendRemovedOrBuilder {
     private static volatile Parser PARSER;
     public static final NotificationFriendRemoved DEFAULT_INSTANCE;
     public static final int REMOVED_ACCOUNT_FIELD_NUMBER = 0;
@@ -29,8 +29,8 @@ public final class NotificationFriendRemoved extends GeneratedMessageLite implem
     private NotificationFriendRemoved() {
     }
 
-    public static e_2 newBuilder() {
-        return (e_2) DEFAULT_INSTANCE.createBuilder();
+    public static NotificationFriendRemovedBuilder newBuilder() {
+        return (NotificationFriendRemovedBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static NotificationFriendRemoved parseDelimitedFrom(InputStream inputStream) throws IOException {
@@ -62,7 +62,7 @@ public final class NotificationFriendRemoved extends GeneratedMessageLite implem
             case NEW_MUTABLE_INSTANCE:
                 return new NotificationFriendRemoved();
             case NEW_BUILDER:
-                return new e_2();
+                return new NotificationFriendRemovedBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0001\0\0\u0001\u0001\u0001\0\0\0\u0001\t",
                         new Object[]{ag_2.a(490)});
@@ -89,8 +89,8 @@ public final class NotificationFriendRemoved extends GeneratedMessageLite implem
         }
     }
 
-    public static e_2 newBuilder(NotificationFriendRemoved notificationFriendRemoved) {
-        return (e_2) DEFAULT_INSTANCE.createBuilder(notificationFriendRemoved);
+    public static NotificationFriendRemovedBuilder newBuilder(NotificationFriendRemoved notificationFriendRemoved) {
+        return (NotificationFriendRemovedBuilder) DEFAULT_INSTANCE.createBuilder(notificationFriendRemoved);
     }
 
     public static NotificationFriendRemoved parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {

@@ -8,9 +8,9 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.CodedInputStream;
 
-import db.b_2;
-import db.h_2;
-import db.i_2;
+import db.FriendBuilder;
+import db.NotificationFriendRequestAcceptedBuilder;
+import db.NotificationFriendRequestAcceptedOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 
 import wdmud.ag_2;
 
-public final class NotificationFriendRequestAccepted extends GeneratedMessageLite implements i_2 {
+public final class NotificationFriendRequestAccepted extends GeneratedMessageLite implements NotificationFriendRequestAcceptedOrBuilder {
     private static volatile Parser PARSER;
     public static final NotificationFriendRequestAccepted DEFAULT_INSTANCE;
     public static final int REQUESTEE_FIELD_NUMBER = 0;
@@ -27,8 +27,8 @@ public final class NotificationFriendRequestAccepted extends GeneratedMessageLit
     private NotificationFriendRequestAccepted() {
     }
 
-    public static h_2 newBuilder() {
-        return (h_2) DEFAULT_INSTANCE.createBuilder();
+    public static NotificationFriendRequestAcceptedBuilder newBuilder() {
+        return (NotificationFriendRequestAcceptedBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static NotificationFriendRequestAccepted parseDelimitedFrom(InputStream inputStream) throws IOException {
@@ -45,7 +45,7 @@ public final class NotificationFriendRequestAccepted extends GeneratedMessageLit
         if (current == null || current == Friend.getDefaultInstance()) {
             this.requestee_ = friend;
         } else {
-            this.requestee_ = (Friend) ((b_2) Friend.newBuilder(this.requestee_).mergeFrom(friend)).buildPartial();
+            this.requestee_ = (Friend) ((FriendBuilder) Friend.newBuilder(this.requestee_).mergeFrom(friend)).buildPartial();
         }
     }
 
@@ -60,7 +60,7 @@ public final class NotificationFriendRequestAccepted extends GeneratedMessageLit
             case NEW_MUTABLE_INSTANCE:
                 return new NotificationFriendRequestAccepted();
             case NEW_BUILDER:
-                return new h_2();
+                return new NotificationFriendRequestAcceptedBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0001\0\0\u0001\u0001\u0001\0\0\0\u0001\t",
                         new Object[]{ag_2.a(198)});
@@ -87,8 +87,8 @@ public final class NotificationFriendRequestAccepted extends GeneratedMessageLit
         }
     }
 
-    public static h_2 newBuilder(NotificationFriendRequestAccepted notificationFriendRequestAccepted) {
-        return (h_2) DEFAULT_INSTANCE.createBuilder(notificationFriendRequestAccepted);
+    public static NotificationFriendRequestAcceptedBuilder newBuilder(NotificationFriendRequestAccepted notificationFriendRequestAccepted) {
+        return (NotificationFriendRequestAcceptedBuilder) DEFAULT_INSTANCE.createBuilder(notificationFriendRequestAccepted);
     }
 
     public static NotificationFriendRequestAccepted parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {

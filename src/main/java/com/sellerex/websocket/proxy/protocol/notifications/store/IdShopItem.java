@@ -11,10 +11,10 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.CodedInputStream;
 
-import gb.b_2;
+import gb.IdShopItemBuilder;
 import gb.IdShopItemOrBuilder;
-import gb.f_2;
-import gb.z_2;
+import gb.IdShopItemStatusBuilder;
+import gb.IdShopItemType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -70,12 +70,12 @@ public final class IdShopItem extends GeneratedMessageLite implements IdShopItem
         }
     }
 
-    public static b_2 newBuilder() {
-        return (b_2) DEFAULT_INSTANCE.createBuilder();
+    public static IdShopItemBuilder newBuilder() {
+        return (IdShopItemBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static b_2 newBuilder(IdShopItem item) {
-        return (b_2) DEFAULT_INSTANCE.createBuilder(item);
+    public static IdShopItemBuilder newBuilder(IdShopItem item) {
+        return (IdShopItemBuilder) DEFAULT_INSTANCE.createBuilder(item);
     }
 
     public static IdShopItem getDefaultInstance() {
@@ -193,9 +193,9 @@ public final class IdShopItem extends GeneratedMessageLite implements IdShopItem
             case NEW_MUTABLE_INSTANCE:
                 return new IdShopItem();
             case NEW_BUILDER:
-                return new b_2();
+                return new IdShopItemBuilder();
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0007\u0000\u0000\u0001\u0007\u0007\u0001\u0001\u0000\u0001\u0208\u0002\u0208\u0003\f\u0004\u021a\u0005\t\u0006\u0208\u00072", new Object[]{ag_2.a(127), ag_2.a(128), ag_2.a(129), ag_2.a(130), ag_2.a(131), ag_2.a(132), ag_2.a(133), gb.c_2.a});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0007\u0000\u0000\u0001\u0007\u0007\u0001\u0001\u0000\u0001\u0208\u0002\u0208\u0003\f\u0004\u021a\u0005\t\u0006\u0208\u00072", new Object[]{ag_2.a(127), ag_2.a(128), ag_2.a(129), ag_2.a(130), ag_2.a(131), ag_2.a(132), ag_2.a(133), gb.IdShopItemContentsDefaultEntryHolder.defaultEntry});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -320,9 +320,9 @@ public final class IdShopItem extends GeneratedMessageLite implements IdShopItem
     }
 
     @Override
-    public z_2 getType() {
-        z_2 type = z_2.forNumber(type_);
-        return type == null ? z_2.UNRECOGNIZED : type;
+    public IdShopItemType getType() {
+        IdShopItemType type = IdShopItemType.forNumber(type_);
+        return type == null ? IdShopItemType.UNRECOGNIZED : type;
     }
 
     @Override
@@ -340,7 +340,7 @@ public final class IdShopItem extends GeneratedMessageLite implements IdShopItem
             throw new NullPointerException();
         } else {
             if (status_ != null && status_ != IdShopItemStatus.getDefaultInstance()) {
-                status_ = (IdShopItemStatus) ((f_2) IdShopItemStatus.newBuilder(status_).mergeFrom(value)).buildPartial();
+                status_ = (IdShopItemStatus) ((IdShopItemStatusBuilder) IdShopItemStatus.newBuilder(status_).mergeFrom(value)).buildPartial();
             } else {
                 status_ = value;
             }
@@ -404,7 +404,7 @@ public final class IdShopItem extends GeneratedMessageLite implements IdShopItem
         tier_ = value.toStringUtf8();
     }
 
-    public final void setType(z_2 value) {
+    public final void setType(IdShopItemType value) {
         type_ = value.getNumber();
     }
 

@@ -8,14 +8,14 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.CodedInputStream;
 
-import gb.f_2;
-import gb.g;
-import gb.i_2;
-import gb.l_2;
-import gb.o_2;
-import gb.r_2;
-import gb.u_2;
-import gb.w_2;
+import gb.IdShopItemStatusBuilder;
+import gb.IdShopItemStatusStatusCase;
+import gb.IdShopItemStatusAvailableBuilder;
+import gb.IdShopItemStatusClaimInProgressBuilder;
+import gb.IdShopItemStatusDonationAcceptedBuilder;
+import gb.IdShopItemStatusDonationReceivedBuilder;
+import gb.IdShopItemStatusDonationSentBuilder;
+import gb.IdShopItemStatusOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import java.nio.ByteBuffer;
 
 import wdmud.ag_2;
 
-public final class IdShopItemStatus extends GeneratedMessageLite implements w_2 {
+public final class IdShopItemStatus extends GeneratedMessageLite implements IdShopItemStatusOrBuilder {
     public final static int AVAILABLE_FIELD_NUMBER = 0;
     public final static int CLAIM_IN_PROGRESS_FIELD_NUMBER = 0;
     public final static int DONATION_ACCEPTED_FIELD_NUMBER = 0;
@@ -43,12 +43,12 @@ public final class IdShopItemStatus extends GeneratedMessageLite implements w_2 
     private IdShopItemStatus() {
     }
 
-    public static f_2 newBuilder() {
-        return (f_2) DEFAULT_INSTANCE.createBuilder();
+    public static IdShopItemStatusBuilder newBuilder() {
+        return (IdShopItemStatusBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static f_2 newBuilder(IdShopItemStatus status) {
-        return (f_2) DEFAULT_INSTANCE.createBuilder(status);
+    public static IdShopItemStatusBuilder newBuilder(IdShopItemStatus status) {
+        return (IdShopItemStatusBuilder) DEFAULT_INSTANCE.createBuilder(status);
     }
 
     public static IdShopItemStatus getDefaultInstance() {
@@ -158,7 +158,7 @@ public final class IdShopItemStatus extends GeneratedMessageLite implements w_2 
             case NEW_MUTABLE_INSTANCE:
                 return new IdShopItemStatus();
             case NEW_BUILDER:
-                return new f_2();
+                return new IdShopItemStatusBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0005\u0001\u0000\u0001\u0005\u0005\u0000\u0000\u0000\u0001<\u0000\u0002<\u0000\u0003<\u0000\u0004<\u0000\u0005<\u0000", new Object[]{ag_2.a(300), ag_2.a(301), IdShopItemStatusAvailable.class, IdShopItemStatusDonationAccepted.class, IdShopItemStatusDonationSent.class, IdShopItemStatusDonationReceived.class, IdShopItemStatusClaimInProgress.class});
             case GET_DEFAULT_INSTANCE:
@@ -211,8 +211,8 @@ public final class IdShopItemStatus extends GeneratedMessageLite implements w_2 
     }
 
     @Override
-    public g getStatusCase() {
-        return g.forNumber(statusCase_);
+    public IdShopItemStatusStatusCase getStatusCase() {
+        return IdShopItemStatusStatusCase.forNumber(statusCase_);
     }
 
     @Override
@@ -245,7 +245,7 @@ public final class IdShopItemStatus extends GeneratedMessageLite implements w_2 
             throw new NullPointerException();
         } else {
             if (statusCase_ == 1 && status_ != IdShopItemStatusAvailable.getDefaultInstance()) {
-                status_ = ((i_2) IdShopItemStatusAvailable.newBuilder((IdShopItemStatusAvailable) status_).mergeFrom(value)).buildPartial();
+                status_ = ((IdShopItemStatusAvailableBuilder) IdShopItemStatusAvailable.newBuilder((IdShopItemStatusAvailable) status_).mergeFrom(value)).buildPartial();
             } else {
                 status_ = value;
             }
@@ -259,7 +259,7 @@ public final class IdShopItemStatus extends GeneratedMessageLite implements w_2 
             throw new NullPointerException();
         } else {
             if (statusCase_ == 5 && status_ != IdShopItemStatusClaimInProgress.getDefaultInstance()) {
-                status_ = ((l_2) IdShopItemStatusClaimInProgress.newBuilder((IdShopItemStatusClaimInProgress) status_).mergeFrom(value)).buildPartial();
+                status_ = ((IdShopItemStatusClaimInProgressBuilder) IdShopItemStatusClaimInProgress.newBuilder((IdShopItemStatusClaimInProgress) status_).mergeFrom(value)).buildPartial();
             } else {
                 status_ = value;
             }
@@ -273,7 +273,7 @@ public final class IdShopItemStatus extends GeneratedMessageLite implements w_2 
             throw new NullPointerException();
         } else {
             if (statusCase_ == 2 && status_ != IdShopItemStatusDonationAccepted.getDefaultInstance()) {
-                status_ = ((o_2) IdShopItemStatusDonationAccepted.newBuilder((IdShopItemStatusDonationAccepted) status_).mergeFrom(value)).buildPartial();
+                status_ = ((IdShopItemStatusDonationAcceptedBuilder) IdShopItemStatusDonationAccepted.newBuilder((IdShopItemStatusDonationAccepted) status_).mergeFrom(value)).buildPartial();
             } else {
                 status_ = value;
             }
@@ -287,7 +287,7 @@ public final class IdShopItemStatus extends GeneratedMessageLite implements w_2 
             throw new NullPointerException();
         } else {
             if (statusCase_ == 4 && status_ != IdShopItemStatusDonationReceived.getDefaultInstance()) {
-                status_ = ((r_2) IdShopItemStatusDonationReceived.newBuilder((IdShopItemStatusDonationReceived) status_).mergeFrom(value)).buildPartial();
+                status_ = ((IdShopItemStatusDonationReceivedBuilder) IdShopItemStatusDonationReceived.newBuilder((IdShopItemStatusDonationReceived) status_).mergeFrom(value)).buildPartial();
             } else {
                 status_ = value;
             }
@@ -301,7 +301,7 @@ public final class IdShopItemStatus extends GeneratedMessageLite implements w_2 
             throw new NullPointerException();
         } else {
             if (statusCase_ == 3 && status_ != IdShopItemStatusDonationSent.getDefaultInstance()) {
-                status_ = ((u_2) IdShopItemStatusDonationSent.newBuilder((IdShopItemStatusDonationSent) status_).mergeFrom(value)).buildPartial();
+                status_ = ((IdShopItemStatusDonationSentBuilder) IdShopItemStatusDonationSent.newBuilder((IdShopItemStatusDonationSent) status_).mergeFrom(value)).buildPartial();
             } else {
                 status_ = value;
             }

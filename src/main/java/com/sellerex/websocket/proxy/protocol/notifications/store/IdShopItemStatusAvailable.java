@@ -8,14 +8,14 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.CodedInputStream;
 
-import gb.i_2;
-import gb.j_2;
+import gb.IdShopItemStatusAvailableBuilder;
+import gb.IdShopItemStatusAvailableOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class IdShopItemStatusAvailable extends GeneratedMessageLite implements j_2 {
+public final class IdShopItemStatusAvailable extends GeneratedMessageLite implements IdShopItemStatusAvailableOrBuilder {
     public static final IdShopItemStatusAvailable DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
 
@@ -81,12 +81,12 @@ public final class IdShopItemStatusAvailable extends GeneratedMessageLite implem
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static i_2 newBuilder() {
-        return (i_2) DEFAULT_INSTANCE.createBuilder();
+    public static IdShopItemStatusAvailableBuilder newBuilder() {
+        return (IdShopItemStatusAvailableBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static i_2 newBuilder(IdShopItemStatusAvailable prototype) {
-        return (i_2) DEFAULT_INSTANCE.createBuilder(prototype);
+    public static IdShopItemStatusAvailableBuilder newBuilder(IdShopItemStatusAvailable prototype) {
+        return (IdShopItemStatusAvailableBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class IdShopItemStatusAvailable extends GeneratedMessageLite implem
             case NEW_MUTABLE_INSTANCE:
                 return new IdShopItemStatusAvailable();
             case NEW_BUILDER:
-                return new i_2();
+                return new IdShopItemStatusAvailableBuilder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = null;
                 String info = "\u0000\u0000";

@@ -9,8 +9,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.CodedInputStream;
 
-import gb.l_2;
-import gb.m_2;
+import gb.IdShopItemStatusClaimInProgressBuilder;
+import gb.IdShopItemStatusClaimInProgressOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 
 import wdmud.ag_2;
 
-public final class IdShopItemStatusClaimInProgress extends GeneratedMessageLite implements m_2 {
+public final class IdShopItemStatusClaimInProgress extends GeneratedMessageLite implements IdShopItemStatusClaimInProgressOrBuilder {
     public static final int CLAIM_TOKEN_FIELD_NUMBER = 0;
     public static final IdShopItemStatusClaimInProgress DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
@@ -117,12 +117,12 @@ public final class IdShopItemStatusClaimInProgress extends GeneratedMessageLite 
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static l_2 newBuilder() {
-        return (l_2) DEFAULT_INSTANCE.createBuilder();
+    public static IdShopItemStatusClaimInProgressBuilder newBuilder() {
+        return (IdShopItemStatusClaimInProgressBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static l_2 newBuilder(IdShopItemStatusClaimInProgress prototype) {
-        return (l_2) DEFAULT_INSTANCE.createBuilder(prototype);
+    public static IdShopItemStatusClaimInProgressBuilder newBuilder(IdShopItemStatusClaimInProgress prototype) {
+        return (IdShopItemStatusClaimInProgressBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class IdShopItemStatusClaimInProgress extends GeneratedMessageLite 
             case NEW_MUTABLE_INSTANCE:
                 return new IdShopItemStatusClaimInProgress();
             case NEW_BUILDER:
-                return new l_2();
+                return new IdShopItemStatusClaimInProgressBuilder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{
                         ag_2.a(73)

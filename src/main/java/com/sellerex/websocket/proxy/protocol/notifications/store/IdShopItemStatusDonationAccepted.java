@@ -8,14 +8,14 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.CodedInputStream;
 
-import gb.o_2;
-import gb.p_2;
+import gb.IdShopItemStatusDonationAcceptedBuilder;
+import gb.IdShopItemStatusDonationAcceptedOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class IdShopItemStatusDonationAccepted extends GeneratedMessageLite implements p_2 {
+public final class IdShopItemStatusDonationAccepted extends GeneratedMessageLite implements IdShopItemStatusDonationAcceptedOrBuilder {
     public static final IdShopItemStatusDonationAccepted DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
 
@@ -81,12 +81,12 @@ public final class IdShopItemStatusDonationAccepted extends GeneratedMessageLite
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static o_2 newBuilder() {
-        return (o_2) DEFAULT_INSTANCE.createBuilder();
+    public static IdShopItemStatusDonationAcceptedBuilder newBuilder() {
+        return (IdShopItemStatusDonationAcceptedBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static o_2 newBuilder(IdShopItemStatusDonationAccepted prototype) {
-        return (o_2) DEFAULT_INSTANCE.createBuilder(prototype);
+    public static IdShopItemStatusDonationAcceptedBuilder newBuilder(IdShopItemStatusDonationAccepted prototype) {
+        return (IdShopItemStatusDonationAcceptedBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class IdShopItemStatusDonationAccepted extends GeneratedMessageLite
             case NEW_MUTABLE_INSTANCE:
                 return new IdShopItemStatusDonationAccepted();
             case NEW_BUILDER:
-                return new o_2();
+                return new IdShopItemStatusDonationAcceptedBuilder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = null;
                 String info = "\u0000\u0000";

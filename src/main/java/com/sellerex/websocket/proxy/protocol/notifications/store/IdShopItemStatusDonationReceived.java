@@ -13,8 +13,8 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.CodedInputStream;
 import com.sellerex.websocket.proxy.protocol.common.IdImage;
 
-import gb.r_2;
-import gb.s_2;
+import gb.IdShopItemStatusDonationReceivedBuilder;
+import gb.IdShopItemStatusDonationReceivedOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import java.nio.ByteBuffer;
 import wdmud.ag_2;
 
 public final class IdShopItemStatusDonationReceived extends GeneratedMessageLite
-        implements s_2 {
+        implements IdShopItemStatusDonationReceivedOrBuilder {
     public static final int FROM_SCID_FIELD_NUMBER = 0;
     public static final int IMAGE_FIELD_NUMBER = 0;
     public static final int NAME_FIELD_NUMBER = 0;
@@ -67,8 +67,8 @@ public final class IdShopItemStatusDonationReceived extends GeneratedMessageLite
         }
     }
 
-    public static r_2 newBuilder() {
-        return (r_2) DEFAULT_INSTANCE.createBuilder();
+    public static IdShopItemStatusDonationReceivedBuilder newBuilder() {
+        return (IdShopItemStatusDonationReceivedBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static IdShopItemStatusDonationReceived parseDelimitedFrom(InputStream input) throws IOException {
@@ -115,7 +115,7 @@ public final class IdShopItemStatusDonationReceived extends GeneratedMessageLite
             case NEW_MUTABLE_INSTANCE:
                 return new IdShopItemStatusDonationReceived();
             case NEW_BUILDER:
-                return new r_2();
+                return new IdShopItemStatusDonationReceivedBuilder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{ag_2.a(294), ag_2.a(295), ag_2.a(296), ag_2.a(297)};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\t\u0004\t", objects);
@@ -142,8 +142,8 @@ public final class IdShopItemStatusDonationReceived extends GeneratedMessageLite
         }
     }
 
-    public static r_2 newBuilder(IdShopItemStatusDonationReceived prototype) {
-        return (r_2) DEFAULT_INSTANCE.createBuilder(prototype);
+    public static IdShopItemStatusDonationReceivedBuilder newBuilder(IdShopItemStatusDonationReceived prototype) {
+        return (IdShopItemStatusDonationReceivedBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static IdShopItemStatusDonationReceived parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {

@@ -9,8 +9,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.CodedInputStream;
 
-import gb.u_2;
-import gb.v_2;
+import gb.IdShopItemStatusDonationSentBuilder;
+import gb.IdShopItemStatusDonationSentOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ import java.nio.ByteBuffer;
 import wdmud.ag_2;
 
 public final class IdShopItemStatusDonationSent extends GeneratedMessageLite
-        implements v_2 {
+        implements IdShopItemStatusDonationSentOrBuilder {
     public static final IdShopItemStatusDonationSent DEFAULT_INSTANCE;
     public static final int TO_SCID_FIELD_NUMBER = 0;
     private static volatile Parser PARSER;
@@ -35,8 +35,8 @@ public final class IdShopItemStatusDonationSent extends GeneratedMessageLite
         toScid_ = "";
     }
 
-    public static u_2 newBuilder() {
-        return (u_2) DEFAULT_INSTANCE.createBuilder();
+    public static IdShopItemStatusDonationSentBuilder newBuilder() {
+        return (IdShopItemStatusDonationSentBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static IdShopItemStatusDonationSent parseDelimitedFrom(InputStream input) throws IOException {
@@ -63,7 +63,7 @@ public final class IdShopItemStatusDonationSent extends GeneratedMessageLite
             case NEW_MUTABLE_INSTANCE:
                 return new IdShopItemStatusDonationSent();
             case NEW_BUILDER:
-                return new u_2();
+                return new IdShopItemStatusDonationSentBuilder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{ag_2.a(105)};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208", objects);
@@ -90,8 +90,8 @@ public final class IdShopItemStatusDonationSent extends GeneratedMessageLite
         }
     }
 
-    public static u_2 newBuilder(IdShopItemStatusDonationSent prototype) {
-        return (u_2) DEFAULT_INSTANCE.createBuilder(prototype);
+    public static IdShopItemStatusDonationSentBuilder newBuilder(IdShopItemStatusDonationSent prototype) {
+        return (IdShopItemStatusDonationSentBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static IdShopItemStatusDonationSent parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {

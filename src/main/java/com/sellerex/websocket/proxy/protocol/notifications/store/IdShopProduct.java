@@ -13,7 +13,7 @@ import com.google.protobuf.CodedInputStream;
 import gb.IdShopProductBuilder;
 import gb.c0_2;
 import gb.d0_2;
-import gb.e0_2;
+import gb.IdShopProductOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import java.util.Map;
 
 import wdmud.ag_2;
 
-public final class IdShopProduct extends GeneratedMessageLite<IdShopProduct, IdShopProductBuilder> implements e0_2 {
+public final class IdShopProduct extends GeneratedMessageLite<IdShopProduct, IdShopProductBuilder> implements IdShopProductOrBuilder {
     public static final int APPLICATION_FIELD_NUMBER = 0;
     public static final int BACKGROUND_IMAGE_URL_FIELD_NUMBER = 0;
     public static final int DESCRIPTION_FIELD_NUMBER = 0;

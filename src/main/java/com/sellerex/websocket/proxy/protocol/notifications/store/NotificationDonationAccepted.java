@@ -8,8 +8,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.CodedInputStream;
 
-import gb.g0_2;
-import gb.h0_2;
+import gb.NotificationDonationAcceptedBuilder;
+import gb.NotificationDonationAcceptedOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +17,7 @@ import java.nio.ByteBuffer;
 
 import wdmud.ag_2;
 
-public final class NotificationDonationAccepted extends GeneratedMessageLite<NotificationDonationAccepted, g0_2> implements h0_2 {
+public final class NotificationDonationAccepted extends GeneratedMessageLite<NotificationDonationAccepted, NotificationDonationAcceptedBuilder> implements NotificationDonationAcceptedOrBuilder {
     public static final int ID_FIELD_NUMBER = 0;
     public static final NotificationDonationAccepted DEFAULT_INSTANCE;
     private static volatile Parser<NotificationDonationAccepted> PARSER;
@@ -32,8 +32,8 @@ public final class NotificationDonationAccepted extends GeneratedMessageLite<Not
     private NotificationDonationAccepted() {
     }
 
-    public static g0_2 newBuilder() {
-        return (g0_2) DEFAULT_INSTANCE.createBuilder();
+    public static NotificationDonationAcceptedBuilder newBuilder() {
+        return (NotificationDonationAcceptedBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static NotificationDonationAccepted parseDelimitedFrom(InputStream inputStream) throws IOException {
@@ -60,7 +60,7 @@ public final class NotificationDonationAccepted extends GeneratedMessageLite<Not
             case NEW_MUTABLE_INSTANCE:
                 return new NotificationDonationAccepted();
             case NEW_BUILDER:
-                return new g0_2();
+                return new NotificationDonationAcceptedBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001Ȉ", new Object[]{ag_2.a(334)});
             case GET_DEFAULT_INSTANCE:
@@ -86,17 +86,17 @@ public final class NotificationDonationAccepted extends GeneratedMessageLite<Not
         }
     }
 
-    @Override // gb.h0_2
+    @Override // gb.NotificationDonationAcceptedOrBuilder
     public String getId() {
         return this.id_;
     }
 
-    @Override // gb.h0_2
+    @Override // gb.NotificationDonationAcceptedOrBuilder
     public com.google.protobuf.ByteString getIdBytes() {
         return com.google.protobuf.ByteString.copyFromUtf8(this.id_);
     }
 
-    public static g0_2 newBuilder(NotificationDonationAccepted prototype) {
+    public static NotificationDonationAcceptedBuilder newBuilder(NotificationDonationAccepted prototype) {
         return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 

@@ -9,9 +9,9 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.CodedInputStream;
 
-import gb.b_2;
-import gb.j0_2;
-import gb.k0_2;
+import gb.IdShopItemBuilder;
+import gb.NotificationDonationReceivedBuilder;
+import gb.NotificationDonationReceivedOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ import java.nio.ByteBuffer;
 
 import wdmud.ag_2;
 
-public final class NotificationDonationReceived extends GeneratedMessageLite<NotificationDonationReceived, j0_2> implements k0_2 {
+public final class NotificationDonationReceived extends GeneratedMessageLite<NotificationDonationReceived, NotificationDonationReceivedBuilder> implements NotificationDonationReceivedOrBuilder {
     public static final int SHOP_ITEM_FIELD_NUMBER = 0;
     public static final int TOKEN_FIELD_NUMBER = 0;
     public static final NotificationDonationReceived DEFAULT_INSTANCE;
@@ -42,12 +42,12 @@ public final class NotificationDonationReceived extends GeneratedMessageLite<Not
         if (idShopItem == null || idShopItem == IdShopItem.getDefaultInstance()) {
             this.shopItem_ = value;
         } else {
-            this.shopItem_ = (IdShopItem) ((b_2) IdShopItem.newBuilder(this.shopItem_).mergeFrom(value)).buildPartial();
+            this.shopItem_ = (IdShopItem) ((IdShopItemBuilder) IdShopItem.newBuilder(this.shopItem_).mergeFrom(value)).buildPartial();
         }
     }
 
-    public static j0_2 newBuilder() {
-        return (j0_2) DEFAULT_INSTANCE.createBuilder();
+    public static NotificationDonationReceivedBuilder newBuilder() {
+        return (NotificationDonationReceivedBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static NotificationDonationReceived parseDelimitedFrom(InputStream inputStream) throws IOException {
@@ -79,7 +79,7 @@ public final class NotificationDonationReceived extends GeneratedMessageLite<Not
             case NEW_MUTABLE_INSTANCE:
                 return new NotificationDonationReceived();
             case NEW_BUILDER:
-                return new j0_2();
+                return new NotificationDonationReceivedBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\t\u0002Ȉ", new Object[]{ag_2.a(3), ag_2.a(4)});
             case GET_DEFAULT_INSTANCE:
@@ -105,28 +105,28 @@ public final class NotificationDonationReceived extends GeneratedMessageLite<Not
         }
     }
 
-    @Override // gb.k0_2
+    @Override // gb.NotificationDonationReceivedOrBuilder
     public IdShopItem getShopItem() {
         IdShopItem idShopItem = this.shopItem_;
         return idShopItem == null ? IdShopItem.getDefaultInstance() : idShopItem;
     }
 
-    @Override // gb.k0_2
+    @Override // gb.NotificationDonationReceivedOrBuilder
     public String getToken() {
         return this.token_;
     }
 
-    @Override // gb.k0_2
+    @Override // gb.NotificationDonationReceivedOrBuilder
     public ByteString getTokenBytes() {
         return ByteString.copyFromUtf8(this.token_);
     }
 
-    @Override // gb.k0_2
+    @Override // gb.NotificationDonationReceivedOrBuilder
     public boolean hasShopItem() {
         return this.shopItem_ != null;
     }
 
-    public static j0_2 newBuilder(NotificationDonationReceived prototype) {
+    public static NotificationDonationReceivedBuilder newBuilder(NotificationDonationReceived prototype) {
         return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 

@@ -8,8 +8,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.CodedInputStream;
 
-import hb.b_2;
-import hb.c_2;
+import hb.NotificationPingBuilder;
+import hb.NotificationPingOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +17,7 @@ import java.nio.ByteBuffer;
 
 import wdmud.ag_2;
 
-public final class NotificationPing extends GeneratedMessageLite implements c_2 {
+public final class NotificationPing extends GeneratedMessageLite implements NotificationPingOrBuilder {
    public static final NotificationPing DEFAULT_INSTANCE;
    public static final int TOKEN_FIELD_NUMBER = 0;
    private static volatile Parser PARSER;
@@ -28,8 +28,8 @@ public final class NotificationPing extends GeneratedMessageLite implements c_2 
       this.token_ = new String(empty).intern();
    }
 
-   public static b_2 newBuilder() {
-      return (b_2) DEFAULT_INSTANCE.createBuilder();
+   public static NotificationPingBuilder newBuilder() {
+      return (NotificationPingBuilder) DEFAULT_INSTANCE.createBuilder();
    }
 
    public static NotificationPing parseDelimitedFrom(InputStream stream) throws IOException {
@@ -62,7 +62,7 @@ public final class NotificationPing extends GeneratedMessageLite implements c_2 
          case NEW_MUTABLE_INSTANCE:
             return new NotificationPing();
          case NEW_BUILDER:
-            return new b_2();
+            return new NotificationPingBuilder();
          case BUILD_MESSAGE_INFO:
             Object[] objects = new Object[]{ag_2.a(98)};
             return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001Ȉ", objects);
@@ -90,8 +90,8 @@ public final class NotificationPing extends GeneratedMessageLite implements c_2 
       }
    }
 
-   public static b_2 newBuilder(NotificationPing prototype) {
-      return (b_2) DEFAULT_INSTANCE.createBuilder(prototype);
+   public static NotificationPingBuilder newBuilder(NotificationPing prototype) {
+      return (NotificationPingBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
    public static NotificationPing parseDelimitedFrom(InputStream stream, ExtensionRegistryLite registry) throws IOException {

@@ -1,0 +1,30 @@
+package ib;
+
+import com.google.protobuf.Internal;
+
+/**
+ * Enum of {@link com.sellerex.websocket.proxy.protocol.presence.AppStatus}'s status.
+ * No value is named by the code, so every number maps to UNRECOGNIZED through the
+ * message getter; the raw number stays readable through its *Value getter.
+ */
+public enum AppStatusStatus implements Internal.EnumLite {
+    UNRECOGNIZED(-1);
+
+    private final int value;
+
+    AppStatusStatus(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public int getNumber() {
+        if (this == UNRECOGNIZED) {
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+        }
+        return this.value;
+    }
+
+    public static AppStatusStatus forNumber(int value) {
+        return null;
+    }
+}
