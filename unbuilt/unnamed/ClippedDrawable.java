@@ -28,8 +28,7 @@ public final class ClippedDrawable extends StyledShapeDrawable {
         if (Build.VERSION.SDK_INT >= 26) {
             CanvasCompat.clipOutRect(canvas, this.state.bounds);
         } else {
-            Canvas canvas2 = canvas;
-            canvas2.clipRect(this.state.bounds, Region.Op.DIFFERENCE);
+            canvas.clipRect(this.state.bounds, Region.Op.DIFFERENCE);
         }
         super.drawShape(canvas);
         // Restores the canvas so the clip does not leak into later drawing.

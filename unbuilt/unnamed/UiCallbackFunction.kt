@@ -57,11 +57,11 @@ class UiCallbackFunction(
 
         2 -> {
             val scope = p1 as LayerScope
-            val food = callback as ValueState<*>?
-            val width = state as ValueState<*>?
-            scope.setAlpha(if (width != null) (width.value as Number).toFloat() else 1f)
-            scope.setScaleX(if (food != null) (food.value as Number).toFloat() else 1f)
-            scope.setScaleY(if (food != null) (food.value as Number).toFloat() else 1f)
+            val scale = callback as ValueState<*>?
+            val alpha = state as ValueState<*>?
+            scope.setAlpha(if (alpha != null) (alpha.value as Number).toFloat() else 1f)
+            scope.setScaleX(if (scale != null) (scale.value as Number).toFloat() else 1f)
+            scope.setScaleY(if (scale != null) (scale.value as Number).toFloat() else 1f)
             val origin = target as ValueState<*>?
             scope.setTransformOrigin(
                 if (origin != null) {
