@@ -30,8 +30,8 @@ public final class CharSequenceIterator implements CharacterIterator {
 
     @Override
     public final char current() {
-        // 65535 is CharacterIterator.DONE, returned whenever index sits at end.
-        return this.index == this.end ? 65535 : this.text.charAt(this.index);
+        // DONE is returned whenever index sits at end.
+        return this.index == this.end ? CharacterIterator.DONE : this.text.charAt(this.index);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.HapticFeedbackConstants;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -30,8 +31,7 @@ public final class DisplayTweakTask implements Runnable {
             return;
          default:
             int hapticType = value;
-            // Flag 2 is HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING.
-            GameApp.getInstance().getView().performHapticFeedback(hapticType, 2);
+            GameApp.getInstance().getView().performHapticFeedback(hapticType, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
             return;
       }
    }

@@ -57,11 +57,10 @@ public final class TitanWebViewTask implements Runnable {
                   int resourceId = webView.navigationBarTrailingButtonId;
                   button.setImageResource(resourceId);
                   ImageView shownButton = webView.navActionButton;
-                  // 8 and 0 are View.GONE and View.VISIBLE; the button shows only with the
-                  // navigation bar.
-                  int visibility = 8;
+                  // The button shows only with the navigation bar.
+                  int visibility = View.GONE;
                   if (webView.showNavigationBar) {
-                     visibility = 0;
+                     visibility = View.VISIBLE;
                   }
                   shownButton.setVisibility(visibility);
                }

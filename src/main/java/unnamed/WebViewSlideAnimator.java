@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 import com.sellerex.titan.GameApp;
@@ -34,11 +35,11 @@ public final class WebViewSlideAnimator implements Runnable {
     public final void run() {
         if (this.webView.webView != null) {
             // With a pending close, the view is hidden and the saved soft input mode restored, but
-            // only when restoreInputMode is set. Otherwise nothing happens. 8 is View.GONE.
+            // only when restoreInputMode is set. Otherwise nothing happens.
             if (this.webView.allowDomStorage && this.webView.pendingClose) {
                 if (this.restoreInputMode) {
-                    this.webView.webView.setVisibility(8);
-                    this.webView.navigationLayout.setVisibility(8);
+                    this.webView.webView.setVisibility(View.GONE);
+                    this.webView.navigationLayout.setVisibility(View.GONE);
                     int softInputMode = this.webView.pendingRequestCode;
                     this.gameApp.getWindow().setSoftInputMode(softInputMode);
                     GameApp.getInstance().runOnView(new TitanWebViewTask(webView, 7));

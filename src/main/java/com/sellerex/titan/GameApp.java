@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
@@ -1205,17 +1206,17 @@ public class GameApp extends Activity {
         }
         this.alarmManager = (AlarmManager) getSystemService(StringTable.get(382));
         Window window = getWindow();
-        WindowFlags.setFlags(window, 1024, 1024);
+        WindowFlags.setFlags(window, WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (Build.VERSION.SDK_INT >= 28) {
             window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
-        WindowFlags.setFlags(window, 134217728, 134217728);
+        WindowFlags.setFlags(window, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         this.requestedOrientation = getRequestedOrientation();
-        // Applies only on the release named in that table entry and with requested orientation 7.
-        // Orientation 6 is requested and then the original, so the original is applied a second
+        // Applies only on the release named in that table entry and with sensor portrait requested.
+        // Sensor landscape is requested and then the original, so the original is applied a second
         // time.
-        if (StringTable.get(383).equals(Build.VERSION.RELEASE) && this.requestedOrientation == 7) {
-            setRequestedOrientation(6);
+        if (StringTable.get(383).equals(Build.VERSION.RELEASE) && this.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             setRequestedOrientation(this.requestedOrientation);
         }
         if (AdvertiserInfoHolder.instance == null) {
@@ -1320,7 +1321,7 @@ public class GameApp extends Activity {
             if (migrationKey == null || migrationKey.isEmpty()) {
                 migrationKey = androidID + StringTable.get(386);
             }
-            SharedPreferences sharedPreferences = getSharedPreferences(StringTable.get(387), 0);
+            SharedPreferences sharedPreferences = getSharedPreferences(StringTable.get(387), Context.MODE_PRIVATE);
             this.notificationPreferences = sharedPreferences;
             if (sharedPreferences != null) {
                 String notificationsKey = StringTable.get(388);
@@ -1979,7 +1980,7 @@ public class GameApp extends Activity {
         }
         String KEY_LAST_URL = StringTable.get(366);
         try {
-            SharedPreferences sharedPreferences = getSharedPreferences(StringTable.get(367), 0);
+            SharedPreferences sharedPreferences = getSharedPreferences(StringTable.get(367), Context.MODE_PRIVATE);
             sharedPreferences.getString(KEY_LAST_URL, null);
             if (url != null && url.contains(StringTable.get(368))) {
                 int position = url.lastIndexOf(StringTable.get(369));

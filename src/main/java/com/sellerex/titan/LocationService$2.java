@@ -56,8 +56,7 @@ public final class LocationService$2 implements Runnable {
                         self$.onLocationChanged(location);
                     }
                     Criteria criteria = new Criteria();
-                    // 1 is Criteria.ACCURACY_FINE.
-                    criteria.setAccuracy(1);
+                    criteria.setAccuracy(Criteria.ACCURACY_FINE);
 
                     // With enabledOnly set to true, null means no suitable provider is enabled. In
                     // that case the code logs and returns without registering for updates.

@@ -1,6 +1,7 @@
 package com.sellerex.titan;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -115,9 +116,8 @@ public class LocationService implements LocationListener, GameApp.ActivityEventL
             for (String permission : requiredPermissions) {
                 boolean granted = false;
                 for (int i = 0; i < permissions.length; i++) {
-                    // 0 is PERMISSION_GRANTED. The loop assumes grantResults is at least as long
-                    // as permissions.
-                    if (permissions[i].equals(permission) && grantResults[i] == 0) {
+                    // The loop assumes grantResults is at least as long as permissions.
+                    if (permissions[i].equals(permission) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         GameApp.getInstance().runOnUiThread(new LocationService$2(0, this, this));
                         granted = true;
                         break;

@@ -149,9 +149,8 @@ public class TitanWebView
         try
         {
             WebView view = new WebView(GameApp.getInstance());
-            // 4 is View.INVISIBLE. The view starts hidden and at alpha 0, and the show and move
-            // calls reveal it later.
-            view.setVisibility(4);
+            // The view starts hidden and at alpha 0, and the show and move calls reveal it later.
+            view.setVisibility(View.INVISIBLE);
             view.setBackgroundColor(0);
             view.setAlpha(0.0F);
             view.getSettings().setJavaScriptEnabled(true);
@@ -171,7 +170,7 @@ public class TitanWebView
         }
         if (webView != null)
         {
-            webView.setVisibility(4);
+            webView.setVisibility(View.INVISIBLE);
             webView.setBackgroundColor(0);
             // The transparent default is replaced only after setBackgroundColor has stored a
             // color, so a color set before creation still applies.
@@ -194,8 +193,7 @@ public class TitanWebView
                 WebViewCompat.addDocumentStartJavaScript(webView, injectedScript, Collections.singleton(StringTable.get(123)));
                 scriptInjected = true;
             }
-            // -1 is MATCH_PARENT, so the view fills the container in both directions.
-            container.addView(webView, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -554,11 +552,11 @@ public class TitanWebView
     
     public boolean isVisible()
     {
-        // Returns false until createWebView has succeeded. 0 is View.VISIBLE.
+        // Returns false until createWebView has succeeded.
         if (webView == null) {
             return false;
         }
-        return webView.getVisibility() == 0;
+        return webView.getVisibility() == View.VISIBLE;
     }
     
     public void loadHTML(String html)

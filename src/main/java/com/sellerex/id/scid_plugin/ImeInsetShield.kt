@@ -57,9 +57,8 @@ object ImeInsetShield {
             // handling sees no keyboard.
             ViewCompat.onApplyWindowInsets(v, builder.build())
         }
-        // Mode 0 is DISPATCH_MODE_STOP, so animation callbacks are not passed on to this view's
-        // children.
-        ViewCompat.setWindowInsetsAnimationCallback(view, object : WindowInsetsAnimationCompat.Callback(0) {
+        // Animation callbacks are not passed on to this view's children.
+        ViewCompat.setWindowInsetsAnimationCallback(view, object : WindowInsetsAnimationCompat.Callback(DISPATCH_MODE_STOP) {
             override fun onProgress(
                 insets: WindowInsetsCompat,
                 runningAnimations: List<WindowInsetsAnimationCompat>,
