@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,16 +17,14 @@ public final class NavBarUpdater implements Runnable {
 	public final TitanWebView webView;
 	public final boolean enabled;
 
-	public NavBarUpdater(TitanWebView titanWebView, boolean z, int i) {
-		this.action = i;
+	public NavBarUpdater(TitanWebView titanWebView, boolean enabled, int action) {
+		this.action = action;
 		this.webView = titanWebView;
-		this.enabled = z;
+		this.enabled = enabled;
 	}
 
 	@Override
 	public final void run() {
-		int action = this.action;
-		boolean z = this.enabled;
 		TitanWebView titanWebView = this.webView;
 		// Action 0 builds the navigation bar or refreshes its visibility. Any other action toggles
 		// the web view's touch listener.
@@ -33,10 +32,9 @@ public final class NavBarUpdater implements Runnable {
 			case 0:
 				// The bar is built only once, only when enabled, and only when a layout exists to
 				// hold it.
-				if (z && titanWebView.navigationBar == null && titanWebView.navigationLayout != null) {
+				if (enabled && titanWebView.navigationBar == null && titanWebView.navigationLayout != null) {
 					titanWebView.navigationBar = LayoutInflater.from(GameApp.getInstance()).inflate(R.layout.titan_webview_nav_bar, titanWebView.container, false);
-					// -1 is 0xFFFFFFFF, opaque white.
-					titanWebView.navigationBar.setBackgroundColor(-1);
+					titanWebView.navigationBar.setBackgroundColor(Color.WHITE);
 					((ImageView) titanWebView.navigationBar.findViewById(R.id.titan_webview_nav_close)).setOnClickListener(v -> titanWebView.onWebViewClosed());
 					ImageView imageView = (ImageView) titanWebView.navigationBar.findViewById(R.id.titan_webview_nav_back);
 					titanWebView.navBackButton = imageView;
@@ -65,12 +63,10 @@ public final class NavBarUpdater implements Runnable {
 						});
 					}
 					titanWebView.updateNavigationBarVisibility();
-					// Index 0 puts the bar before the other children. -1 and -2 mean MATCH_PARENT
-					// width and WRAP_CONTENT height.
-					titanWebView.navigationLayout.addView(titanWebView.navigationBar, 0, new LinearLayout.LayoutParams(-1, -2));
-					View view2 = titanWebView.navigationBar;
+					// Index 0 puts the bar before the other children.
+					titanWebView.navigationLayout.addView(titanWebView.navigationBar, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					// Insets are requested only after the bar has been added to the layout.
-					ViewCompat.requestApplyInsets(view2);
+					ViewCompat.requestApplyInsets(titanWebView.navigationBar);
 				}
 				// Visibility is refreshed even when no bar was built on this call.
 				titanWebView.updateNavigationBarVisibility();
@@ -80,7 +76,7 @@ public final class NavBarUpdater implements Runnable {
 				if (view3 != null) {
 					// Enabled installs a consuming listener of kind 1. Disabled removes any touch
 					// listener.
-					if (z) {
+					if (enabled) {
 						view3.setOnTouchListener((v, event) -> true);
 					} else {
 						view3.setOnTouchListener(null);
