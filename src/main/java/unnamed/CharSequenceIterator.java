@@ -18,14 +18,12 @@ public final class CharSequenceIterator implements CharacterIterator {
 
     @Override
     public final Object clone() {
-        Object obj = null;
         try {
-            obj = super.clone();
+            return super.clone();
         }
         catch (CloneNotSupportedException cloneNotSupportedException) {
             throw new InternalError();
         }
-        return obj;
     }
 
     @Override

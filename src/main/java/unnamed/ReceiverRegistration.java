@@ -6,19 +6,19 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 public abstract class ReceiverRegistration {
-    public static Intent registerStickyReceiver(Context myReceiver, IntentFilter filter) {
-        return myReceiver.registerReceiver(null, filter, 4);
+    public static Intent registerStickyReceiver(Context context, IntentFilter filter) {
+        return context.registerReceiver(null, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    public static void registerExportedReceiver(Context broadcastReceiver, BroadcastReceiver filter, IntentFilter flags) {
-        broadcastReceiver.registerReceiver(filter, flags, 2);
+    public static void registerExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
-    public static void registerBillingReceiver(Context billingListener, BroadcastReceiver receiver, IntentFilter i, int i2) {
-        billingListener.registerReceiver(receiver, i, "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST", null, i2);
+    public static void registerBillingReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
+        context.registerReceiver(receiver, filter, "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST", null, flags);
     }
 
-    public static void registerReceiverWithFlags(Context packageAddedReceiver, BroadcastReceiver receiver, IntentFilter i, int i2) {
-        packageAddedReceiver.registerReceiver(receiver, i, i2);
+    public static void registerReceiverWithFlags(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
+        context.registerReceiver(receiver, filter, flags);
     }
 }

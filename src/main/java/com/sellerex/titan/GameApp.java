@@ -2017,9 +2017,7 @@ public class GameApp extends Activity {
     public void removeActivityEventListener(ActivityEventListener listener) {
         Vector<ActivityEventListener> vector = this.activityEventListeners;
         if (vector == null) {
-            String str = StringTable.get(415);
-            String str2 = StringTable.get(416);
-            SentryLogcatAdapter.w(str, str2);
+            SentryLogcatAdapter.w(StringTable.get(415), StringTable.get(416));
             return;
         }
         if (listener == null) {

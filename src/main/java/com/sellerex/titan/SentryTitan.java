@@ -38,9 +38,7 @@ public class SentryTitan {
         event.setLevel(level.sentryLevel);
         if (fingerprint != null && !fingerprint.isEmpty()) {
             ArrayList arrayList = new ArrayList(1);
-            Object obj = new Object[]{fingerprint}[0];
-            obj.getClass();
-            arrayList.add(obj);
+            arrayList.add(fingerprint);
             event.setFingerprints(Collections.unmodifiableList(arrayList));
         }
         // The attachments go into a scope of their own, with the event. Attachments may be null; in
