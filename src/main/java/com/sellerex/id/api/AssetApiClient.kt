@@ -23,8 +23,7 @@ internal class AssetApiClient(private val context: Context, url: String, var lan
     private val folder: File
         get() = File(context.filesDir, "scid_assets")
 
-    private val stringsFile: File
-        get() = File(folder, "strings_$language.json")
+    private fun stringsFile(lang: String = language) = File(folder, "strings_$lang.json")
 
     fun update(url: String, language: String) {
         if (language != this.language) strings.clear()
@@ -38,7 +37,7 @@ internal class AssetApiClient(private val context: Context, url: String, var lan
         post("assets.get", mapOf("lang" to lang)) success { json ->
             val texts = JSONObject(json.filterValues { it is String })
             folder.mkdirs()
-            File(folder, "strings_$lang.json").writeText(texts.toString())
+            stringsFile(lang).writeText(texts.toString())
             if (lang == language) reloadAssetsToMemoryCache()
             callback(FetchResult(true, texts.length()))
         } fail {
@@ -47,7 +46,7 @@ internal class AssetApiClient(private val context: Context, url: String, var lan
     }
 
     fun reloadAssetsToMemoryCache() {
-        val file = stringsFile
+        val file = stringsFile()
         if (!file.exists()) return
         val json = JSONObject(file.readText())
         json.keys().forEach { strings[it] = json.getString(it) }
