@@ -1352,11 +1352,12 @@ public class GameApp extends Activity {
                 packageKey = new StringBuilder(packageKey).append((char) keyChar).toString();
             }
             this.packageSecurePreferences = new SecurePreferences(this, StringTable.get(390), packageKey, true);
-            // While the libraries are not loaded, a first surface view is shown and the load is
-            // posted to it. A second view replaces it below.
+            // While the libraries are not loaded, a surface view is shown and the reinstall prompt
+            // is posted to it. The game cannot start without them, so onCreate ends here.
             if (!TitanApplication.nativeLibrariesLoaded) {
                 setContentView(this.view = new GL2JNISurfaceView(applicationContext));
                 this.view.post(new NativeLibraryLoadRunnable(this));
+                return;
             }
             FMOD.init(this);
             NativeHTTPClientManager.getInstance();
