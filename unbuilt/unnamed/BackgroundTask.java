@@ -48,12 +48,10 @@ public final class BackgroundTask implements Runnable {
                 synchronized (eventSync) {
                     long lastSync = ((KeyValueStore) ((MultiTypeHandler) eventSync.store).target).getLong("app_launch_last_sync_timestamp");
                     long currentTimeMillis = System.currentTimeMillis();
-                    // The new timestamp is saved before the check, so the gap below is measured
-                    // from the previous run of this task, whether or not that run uploaded
-                    // anything.
-                    eventSync.setLastSyncTimestamp(currentTimeMillis);
-                    // Sync at most once per calendar day
+                    // Sync at most once per calendar day. The timestamp is saved only when the
+                    // gap has passed, so it is measured from the last sync.
                     if (currentTimeMillis > 86400000 + lastSync && lastSync / 86400000 != System.currentTimeMillis() / 86400000) {
+                        eventSync.setLastSyncTimestamp(currentTimeMillis);
                         JSONArray events = eventSync.pendingEvents();
                         // An empty batch is never submitted.
                         if (events.length() != 0) {

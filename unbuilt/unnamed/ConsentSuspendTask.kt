@@ -211,9 +211,10 @@ class ConsentSuspendTask : CoroutineImplBase, Function2<Any?, Any?, Any?> {
                     } else {
                         val wrapped = specialPurposes.sortedWith(ItemComparator(6)).map { SpecialPurposeItem(it) }.toList()
                         val items = wrapped.map { TcfItemModel(it) }
+                        // Special-purpose groups use each vendor's specialPurposeIds.
                         val groups = (vendorEntries.value as List<VendorEntry>)
-                            .filter { it.details.purposeIds.isNotEmpty() }
-                            .map { firstLayer.buildVendorGroup(it, it.details.purposeIds, items) }
+                            .filter { it.details.specialPurposeIds.isNotEmpty() }
+                            .map { firstLayer.buildVendorGroup(it, it.details.specialPurposeIds, items) }
                         firstLayer.buildSection(tcf.n, items, groups)
                     }
                     if (specialPurposeSection != null) {

@@ -163,9 +163,7 @@ public final class ConversationEventSink implements CollectorState {
                   }
 
                   if (event instanceof ConnectionEvent) {
-                     if (((ConnectionEvent) event).status instanceof FailedStatus) {
-                        throw null;
-                     }
+                     // Connection events, failed ones included, have no handler here.
                   } else if (event instanceof AgentMessageEvent) {
                      AgentMessageEvent agentEvent = (AgentMessageEvent) event;
                      Message message = agentEvent.message;

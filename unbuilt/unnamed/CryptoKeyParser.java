@@ -99,7 +99,7 @@ public final class CryptoKeyParser implements KeyParser, TransferFunction, HttpL
     @Override // unnamed.PrimitiveFactory
     public Object createPrimitive(ListUtils listUtils) {
         CmacKey cmacKey = (CmacKey) listUtils;
-        CmacEngine engine = new CmacEngine();
+        CmacEngine engine = new CmacEngine(cmacKey);
         if (FipsPolicy.allows(1)) {
             return engine;
         }

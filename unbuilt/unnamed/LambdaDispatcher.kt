@@ -376,6 +376,7 @@ class LambdaDispatcher(
             23 -> {
                 val controller = p1 as SessionController
                 val listener = p2 as SessionListener
+                controller.listeners.add(listener)
                 DisposeHandle(6, controller, listener)
             }
 

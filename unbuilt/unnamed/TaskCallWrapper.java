@@ -35,7 +35,7 @@ public final class TaskCallWrapper extends QueuedApiCall {
     @Override // unnamed.QueuedApiCall
     public final void failWithStatus(Status status) {
         // trySetException leaves an already completed task unchanged instead of throwing.
-        this.taskSource.trySetException(ApiExceptions.fromStatus(status));
+        this.taskSource.trySetException(this.exceptionMapper.getException(status));
     }
 
     @Override // unnamed.QueuedApiCall

@@ -425,8 +425,7 @@ public final class TaskResultCallback extends zza {
                 // Status 0 succeeds. 4002 gets its own StatusException only when an entity exists
                 // and its a is non-null; every other code goes to failWithStatus.
                 if (metadataStatus == 0) {
-                    taskCompletionSource.setResult(
-                            new ProfileResultHandler(28));
+                    taskCompletionSource.setResult(createdSnapshotRef);
                     return;
                 } else if (metadataStatus == 4002
                         && createdSnapshotRef != null

@@ -50,6 +50,7 @@ import com.google.android.gms.measurement.internal.zzpf
 import com.google.android.material.textfield.ClearTextEndIconDelegate
 import com.google.android.material.textfield.`ClearTextEndIconDelegate$4`
 import com.google.android.material.textfield.DropdownMenuEndIconDelegate
+import com.google.android.material.textfield.`DropdownMenuEndIconDelegate$5`
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.concurrent.SequentialExecutor
 import com.google.firebase.messaging.GmsRpc
@@ -490,7 +491,7 @@ class HelpshiftTask(
             }
             19 -> {
                 val editText = hsContext as AutoCompleteTextView
-                val icon = (data as `ClearTextEndIconDelegate$4`).`this$0` as DropdownMenuEndIconDelegate
+                val icon = (data as `DropdownMenuEndIconDelegate$5`).`this$0` as DropdownMenuEndIconDelegate
                 editText.removeTextChangedListener(icon.exposedDropdownEndIconTextWatcher)
             }
             20 -> {

@@ -77,10 +77,10 @@ import com.google.android.gms.measurement.internal.zzog
 import com.google.android.gms.measurement.internal.zzpk
 import com.google.android.gms.measurement.internal.zzpo
 import com.google.android.gms.measurement.internal.zzw
-import com.google.android.material.textfield.`ClearTextEndIconDelegate$4`
 import com.google.android.material.textfield.DropdownMenuEndIconDelegate
 import com.google.android.material.textfield.`DropdownMenuEndIconDelegate$1`
 import com.google.android.material.textfield.PasswordToggleEndIconDelegate
+import com.google.android.material.textfield.`PasswordToggleEndIconDelegate$3`
 import com.google.common.util.concurrent.ListenableFuture
 import com.helpshift.activities.HSMainActivity
 import com.helpshift.analytics.HSAnalyticsEventDM
@@ -1078,7 +1078,7 @@ class TaskRunnable : Runnable {
                 return
             }
             19 -> {
-                (hsContext as EditText).removeTextChangedListener(((data as `ClearTextEndIconDelegate$4`).`this$0` as PasswordToggleEndIconDelegate).textWatcher)
+                (hsContext as EditText).removeTextChangedListener(((data as `PasswordToggleEndIconDelegate$3`).`this$0` as PasswordToggleEndIconDelegate).textWatcher)
                 return
             }
             20 -> {

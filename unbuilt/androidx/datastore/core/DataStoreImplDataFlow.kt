@@ -12,9 +12,12 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.takeWhile
 
 private suspend fun <T : Any> FlowCollector<T>.collectData(impl: DataStoreImpl<T>) {
-    // Reads the snapshot on the store's own scope context rather than the collector's.
+    // Reads the snapshot on the store's own scope context rather than the collector's. A store
+    // that has read nothing yet reads the stored value first.
     val initialUpState = withContext(impl.scope.coroutineContext) {
-        impl.inMemoryCache.getCurrentState()
+        impl.inMemoryCache.getCurrentState().let {
+            if (it is UnInitialized) readDataOrFallback(impl).first as State<T> else it
+        }
     }
 
     // Its version bounds the dropWhile below, so the value emitted here is not emitted again from

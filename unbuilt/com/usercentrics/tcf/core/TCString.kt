@@ -204,7 +204,7 @@ internal class TCString {
                             if (numCustomPurposes < 0) {
                                 throw TCModelError("numCustomPurposes", StringOrNumber.Int(numCustomPurposes))
                             }
-                            model.numCustomPurposes = numCustomPurposes
+                            model.numCustomPurposes = StringOrNumber.Int(numCustomPurposes)
                         }
                         "publisherCustomConsents" -> model.publisherCustomConsents =
                             FixedVectorEncoder.decode(length, subbits)

@@ -27,7 +27,8 @@ internal class ShimmerPainter(
     /**
      * Snapshot state, so a change to progress triggers a redraw.
      */
-    private val progress = mutableFloatStateOf(0f)
+    @JvmField
+    val progress = mutableFloatStateOf(0f)
     private val unspecifiedSize = Size.Unspecified
 
     /**
